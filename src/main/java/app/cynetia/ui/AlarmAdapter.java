@@ -1,0 +1,77 @@
+package app.cynetia.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.alarm.PersianDate;
+import app.update.AppUtils;
+
+import com.fenvirel.daroyab.R;
+import com.fenvirel.daroyab.VerticalTextView;
+
+import app.base.text.util.StringUtils;
+
+import java.util.Calendar;
+import java.util.List;
+
+public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHolder> {
+
+    public Context context;
+    public final List<AlarmItem> items;
+    public Activity activity;
+    public int selectedId;
+
+
+    public AlarmAdapter(List<AlarmItem> items, Activity act){
+        this.items = items;
+        this.activity = act;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class AlarmViewHolder extends RecyclerView.ViewHolder {
+        public TextView nameText;
+        public TextView lateText;
+        public TextView idText;
+        public VerticalTextView verticalText;
+        public ToggleButton dateToggle;
+        public AlarmItem item;
+        public AlarmViewHolder(View itemView) {
+            super(itemView);
+            nameText = itemView.findViewById(R.id.txtnamedaro);
+            idText = itemView.findViewById(R.id.txtid);
+            lateText = itemView.findViewById(R.id.txtelatemasraf);
+            dateToggle = itemView.findViewById(R.id.txttarikhetmam);
+            verticalText = itemView.findViewById(R.id.txtvertical);
+            RelativeLayout mainLayout = itemView.findViewById(R.id.rellistyadavarsho);
+            AppUtils.applyTypeface(itemView, "fonts/BMitraBd.ttf");
+        }
+    }
+
+    public final String currentDate()
+    {
+        //current date extraction
+        PersianDate todayDaro = new PersianDate();
+        todayDaro.setDate(
+                Calendar.getInstance().get(Calendar.YEAR),
+                Calendar.getInstance().get(Calendar.MONTH) + 1,
+                Calendar.getInstance().get(Calendar.DATE));
+        //zero-pads month and day to two digits
+        String datesetMonth = String.valueOf(todayDaro.month);
+        if (datesetMonth.length() < 2)
+            datesetMonth = StringUtils.padLeft("0", datesetMonth);
+        String datesetDay = String.valueOf(todayDaro.day);
+        if (datesetDay.length() < 2)
+            datesetDay = StringUtils.padLeft("0", datesetDay);
+        return todayDaro.year + "/" + datesetMonth + "/" + datesetDay;
+    }
+}

@@ -1,0 +1,18 @@
+package app.cynetia.ui;
+
+import android.view.View;
+
+import app.alarm.DatePickerDialog;
+
+public class DatePickerCancelListener implements View.OnClickListener {
+    public final DatePickerDialog dialog;
+
+    public DatePickerCancelListener(DatePickerOpener owner, DatePickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

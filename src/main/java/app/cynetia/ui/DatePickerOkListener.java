@@ -1,0 +1,27 @@
+package app.cynetia.ui;
+
+import android.view.View;
+
+import app.alarm.DatePickerDialog;
+
+import com.fenvirel.daroyab.TanzimSaat;
+
+public class DatePickerOkListener implements View.OnClickListener {
+    public final DatePickerOpener owner;
+    public final DatePickerDialog dialog;
+
+    public DatePickerOkListener(DatePickerOpener owner, DatePickerDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TanzimSaat activity = owner.activity;
+        activity.day = dialog.dayView.getText().toString();
+        activity.month = dialog.nextMonthText();
+        activity.year = dialog.yearView.getText().toString();
+        dialog.dismiss();
+        activity.selectDateText.setText(activity.year + "/" + activity.month + "/" + activity.day);
+    }
+}

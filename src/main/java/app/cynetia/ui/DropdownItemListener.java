@@ -1,0 +1,44 @@
+package app.cynetia.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import app.alarm.ExpandCollapseAnimation;
+
+import com.fenvirel.daroyab.EditYadavar;
+
+public class DropdownItemListener implements ListView.OnItemClickListener{
+    public final EditYadavar yadavar;
+   public final  ListView list;
+   public final Dialog dialog;
+
+    public DropdownItemListener(EditYadavar yadavar,ListView list,Dialog dialog ) {
+        this.yadavar = yadavar;
+        this.list=list;
+        this.dialog=dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        yadavar.noAlarmView.setText((String) list.getItemAtPosition(position));
+        yadavar.alarmType = position;
+        if(yadavar.alarmType == 1) {
+            if(!yadavar.changed){
+                ExpandCollapseAnimation expandAni = new ExpandCollapseAnimation(yadavar.typeLayout, 500, true);
+                yadavar.typeLayout.startAnimation(expandAni);
+                yadavar.changed = true;
+            }
+        }
+
+        else {
+            if(yadavar.changed){
+                ExpandCollapseAnimation expandAni = new ExpandCollapseAnimation(yadavar.typeLayout, 500, false);
+                yadavar.typeLayout.startAnimation(expandAni);
+                yadavar.changed = false;
+            }
+        }
+        dialog.dismiss();
+    }
+}

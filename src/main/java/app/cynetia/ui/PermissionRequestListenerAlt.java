@@ -1,0 +1,23 @@
+package app.cynetia.ui;
+
+import android.content.DialogInterface;
+
+import com.fenvirel.daroyab.TanzimSaat;
+
+import java.util.List;
+
+public class PermissionRequestListenerAlt implements DialogInterface.OnClickListener {
+    public final TanzimSaat activity;
+    public final List permissions;
+
+    public PermissionRequestListenerAlt(TanzimSaat activity, List permissions) {
+        this.activity = activity;
+        this.permissions = permissions;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.requestPermissions(
+                (String[]) permissions.toArray(new String[permissions.size()]), 244);
+    }
+}

@@ -1,0 +1,18 @@
+package app.cynetia.ui;
+
+import android.view.View;
+
+import app.alarm.TimePickerDialog;
+
+public class TimePickerCancelListener implements View.OnClickListener {
+    public final TimePickerDialog dialog;
+
+    public TimePickerCancelListener(YadavarTimePickerOpenListener paramYadavarTimePickerOpenListener, TimePickerDialog paramTimePickerDialog) {
+        dialog = paramTimePickerDialog;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.cynetia.ui;
+
+import android.view.View;
+
+import com.fenvirel.daroyab.EditYadavar;
+
+public class YadavarClickListener implements View.OnClickListener
+{
+    public final EditYadavar yadavar;
+
+    public YadavarClickListener(EditYadavar yadavar) {
+        this.yadavar = yadavar;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        yadavar.checkStoragePermission();
+    }
+}

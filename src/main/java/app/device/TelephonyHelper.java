@@ -1,0 +1,47 @@
+package app.device;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+public final class TelephonyHelper {
+    public String deviceId = "";
+
+    static final class TelephonyException extends Exception {
+        public TelephonyException(String message) {
+            super(message);
+        }
+    }
+
+    public static TelephonyHelper instance;
+
+    public static String invokeStringMethod(Context context, String methodName, int index) throws TelephonyException {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+        try {
+            Object result = Class.forName(tm.getClass().getName()).getMethod(methodName, Integer.TYPE).invoke(tm, index);
+            if (result == null) {
+                return null;
+            }
+            return result.toString();
+        } catch (Exception e) {
+            e.getMessage();
+            (new Object[1])[0] = e;
+            throw new TelephonyException(methodName);
+        }
+    }
+
+    public static boolean isSimReady(Context context, String methodName, int index) throws TelephonyException {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+        try {
+            Object result = Class.forName(tm.getClass().getName()).getMethod(methodName, Integer.TYPE).invoke(tm, index);
+            if (result != null) {
+                // 5 is TelephonyManager.SIM_STATE_READY
+                return Integer.parseInt(result.toString()) == 5;
+            }
+            return false;
+        } catch (Exception e) {
+            e.getMessage();
+            (new Object[1])[0] = e;
+            throw new TelephonyException(methodName);
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package app.update;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Handler;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.ViewCompat;
+
+import b.a.e.na;
+import b.a.e.p;
+
+import com.fenvirel.daroyab.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.Random;
+
+public class AppUtils {
+
+    public static AdView bannerAd;
+    public static String fontFileName = "byekan.ttf";
+
+    public static void checkForUpdate(Activity context) {
+        boolean connected = true;
+        if (Build.VERSION.SDK_INT < 29) {
+            NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            if (networkInfo == null || !networkInfo.isConnected()) {
+                connected = false;
+            }
+        } else {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            Network nw = cm.getActiveNetwork();
+            NetworkCapabilities actNw = cm.getNetworkCapabilities(nw);
+            if (actNw == null || !actNw.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) || !actNw.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+                connected = false;
+            }
+        }
+        if (connected) {
+            new VersionCheckTask(context).execute(new String[0]);
+        }
+    }
+
+    public static void scheduleInterstitialAd(Context context) {
+        if (context.getSharedPreferences("com.fenvirel.daroyab", Context.MODE_PRIVATE).getBoolean("first", true)) {
+            (new Handler()).postDelayed(new InterstitialAdLoader(context), 18000L);
+        }
+
+    }
+
+    public static void showNewVersionDialog(Activity context, String version, String information) {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, AlertDialog.a(context, 0));
+        LayoutInflater inflater = context.getLayoutInflater();
+        View v1 = inflater.inflate(R.layout.dialog_new_ver, null);
+        // custom content view of the dialog
+        alertDialogBuilder.a.z = v1;
+        alertDialogBuilder.a.y = 0;
+        alertDialogBuilder.a.E = false;
+        alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.a();
+        alertDialog.show();
+        alertDialog.setCancelable(true);
+        ImageView imgicoexi = (ImageView) alertDialog.findViewById(com.renlemex.utils.R.id.imgicoexi);
+        TextView txtnewversion = (TextView) alertDialog.findViewById(R.id.newversiontxt);
+        TextView txtinformation = (TextView) alertDialog.findViewById(R.id.txtinformation);
+        Button btnDoanloadDialog = (Button) alertDialog.findViewById(R.id.btnDownload);
+        Button btnbikhialDoanloadDialog = (Button) alertDialog.findViewById(R.id.btnbikhialdownlaod);
+        txtnewversion.setText(toSpanned("\u0646\u0633\u062e\u0647 \u062c\u062f\u064a\u062f " + version + " \u0631\u0633\u06cc\u062f!"));
+        txtinformation.setText(toSpanned(information));
+        btnDoanloadDialog.setOnClickListener(new DownloadClickListener(context));
+        btnbikhialDoanloadDialog.setOnClickListener(new DialogDismissListener(alertDialog));
+        txtinformation.setMovementMethod(new ScrollingMovementMethod());
+        applyTypeface(alertDialog.getWindow().getDecorView(), fontFileName);
+    }
+
+    public static void showAlertDialog(Context context, String message, DialogInterface.OnClickListener yesAction, DialogInterface.OnClickListener noAction) {
+        AlertDialog alertDialog;
+        if (noAction == null) {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
+            alertDialogBuilder.a.h = toSpanned(message);
+            alertDialogBuilder.a.i = "\u0628\u0627\u0634\u0647";
+            alertDialogBuilder.a.k = yesAction;
+            alertDialog = alertDialogBuilder.a();
+        } else {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
+            alertDialogBuilder.a.h = toSpanned(message);
+            alertDialogBuilder.a.i = "\u0628\u0644\u0647";
+            alertDialogBuilder.a.k = yesAction;
+            alertDialogBuilder.a.l = "\u062e\u064a\u0631";
+            alertDialogBuilder.a.n = noAction;
+            alertDialog = alertDialogBuilder.a();
+        }
+
+        alertDialog.show();
+        alertDialog.setCanceledOnTouchOutside(false);
+        TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
+        TextView alertTitle = (TextView) alertDialog.getWindow().findViewById(R.id.alertTitle);
+        Button button1 = (Button) alertDialog.getWindow().findViewById(android.R.id.button1);
+        Button button2 = (Button) alertDialog.getWindow().findViewById(android.R.id.button2);
+        applyTypeface(alertDialog.getWindow().getDecorView(), fontFileName);
+    }
+
+    public static void showTimedSnackbar(Context context, View view, String message, String ColorCode) {
+        Snackbar snackbar = Snackbar.a(view, toSpanned(message), 10000);
+        snackbar.a("\u0628\u0627\u0632\u06a9\u0631\u062f\u0646", new OpenSettingsListener(snackbar, context));
+        ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getActionView().setTextColor(-1);
+        View snackbarView = snackbar.f;
+        TextView snackText = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        Button snackAction = (Button) snackbarView.findViewById(R.id.snackbar_action);
+        snackText.setMaxLines(5);
+        snackText.setTypeface(Typeface.createFromAsset(view.getContext().getAssets(), "fonts/" + fontFileName + ""));
+        snackAction.setTypeface(Typeface.createFromAsset(view.getContext().getAssets(), "fonts/" + fontFileName + ""));
+        snackAction.setBackgroundColor(0);
+        snackText.setGravity(1);
+        applyTypeface(snackbarView, "fonts/" + fontFileName);
+        snackbarView.setBackgroundColor(Color.parseColor(ColorCode));
+        ViewCompat.h(snackbar.f, 1);
+        snackbar.f();
+    }
+
+    public static void showIndefiniteSnackbar(View view, String message, String ColorCode) {
+        Snackbar snackbar = Snackbar.a(view, toSpanned(message), -2);
+        snackbar.a("\u0628\u0633\u062a\u0646", new DismissSnackbarListener(snackbar));
+        ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getActionView().setTextColor(-1);
+        View snackbarView = snackbar.f;
+        TextView snackText = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        Button snackAction = (Button) snackbarView.findViewById(R.id.snackbar_action);
+        snackText.setMaxLines(5);
+        snackText.setTypeface(Typeface.createFromAsset(view.getContext().getAssets(), "fonts/" + fontFileName + ""));
+        snackAction.setTypeface(Typeface.createFromAsset(view.getContext().getAssets(), "fonts/" + fontFileName + ""));
+        snackAction.setBackgroundColor(0);
+        snackText.setGravity(1);
+        applyTypeface(snackbarView, "fonts/" + fontFileName);
+        snackbarView.setBackgroundColor(Color.parseColor(ColorCode));
+        ViewCompat.h(snackbar.f, 1);
+        snackbar.f();
+    }
+
+    public static Spanned toSpanned(String text) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            return Html.fromHtml(text, 0);
+        }
+        return Html.fromHtml(text);
+    }
+
+    public static String generateRandomString() {
+        Random random = new Random();
+        StringBuilder randomWord = new StringBuilder(30);
+        String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890+&*-=+";
+
+        for (int i = 0; i < 30; i++) {
+            randomWord.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return randomWord.toString();
+    }
+
+    public static void loadBannerAd(Context context, View view) {
+        FrameLayout adContainerView = (FrameLayout) view.findViewById(R.id.ad);
+        AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.g);
+        adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        adContainerView.addView(adView);
+        adView.a(new AdRequest.Builder().a());
+        bannerAd = adView;
+        adView.setAdListener(new BannerAdListener(adContainerView));
+
+    }
+
+    public static void setFirstLaunch(Context context, boolean first) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("com.fenvirel.daroyab", Context.MODE_PRIVATE).edit();
+        editor.clear();
+        editor.putBoolean("first", first);
+        editor.commit();
+    }
+
+    // Applies the font asset to the view and, recursively, to all its children.
+    public static void applyTypeface(View v, String fontAddress) {
+        Context context = v.getContext();
+        try {
+            if (v instanceof ViewGroup) {
+                ViewGroup vg = (ViewGroup) v;
+                if (vg instanceof TextInputLayout) {
+                    ((TextInputLayout) vg).setTypeface(Typeface
+                            .createFromAsset(context.getAssets(), fontAddress));
+                }
+                for (int i = 0; i < vg.getChildCount(); i++) {
+                    View child = vg.getChildAt(i);
+                    applyTypeface(child, fontAddress);
+                }
+
+            } else {
+                if (v instanceof EditText) {
+                    ((EditText) v).setTypeface(Typeface.createFromAsset(
+                            context.getAssets(), fontAddress));
+                } else if (v instanceof Button) {
+                    ((Button) v).setTypeface(Typeface.createFromAsset(
+                            context.getAssets(), fontAddress));
+                } else if (v instanceof TextView) {
+                    ((TextView) v).setTypeface(Typeface.createFromAsset(
+                            context.getAssets(), fontAddress));
+                } else if (v instanceof na) {
+                    ((na) v).setTypeface(Typeface.createFromAsset(
+                            context.getAssets(), fontAddress));
+                } else if (v instanceof p) {
+                    ((p) v).setTypeface(Typeface.createFromAsset(
+                            context.getAssets(), fontAddress));
+                } else if (v instanceof Spinner) {
+                    ((p) v).setTypeface(Typeface.createFromAsset(
+                            context.getAssets(), fontAddress));
+                } else if (v instanceof b.a.e.k) {
+                    ((p) v).setTypeface(Typeface.createFromAsset(
+                            context.getAssets(), fontAddress));
+                } else {
+                    return;
+                }
+            }
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+
+    }
+
+}

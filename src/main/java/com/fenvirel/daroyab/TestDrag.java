@@ -1,0 +1,25 @@
+package com.fenvirel.daroyab;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.cynetia.ui.DragTouchListener;
+
+import java.util.ArrayList;
+
+public class TestDrag extends HeaderFooter{
+    public TestDrag(){
+        new ArrayList<String>();
+    }
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ViewGroup l=(ViewGroup)findViewById(R.id.lldata);
+		ViewGroup.inflate(this,R.layout.drag, l);
+
+
+		View image = findViewById(R.id.imgdarg);
+		image.setOnTouchListener(new DragTouchListener(this));
+	}
+}

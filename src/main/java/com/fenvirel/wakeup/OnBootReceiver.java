@@ -1,0 +1,134 @@
+package com.fenvirel.wakeup;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+import app.cynetia.alarm.BootAlarmThread;
+import app.cynetia.alarm.JalaliCalendar;
+import app.cynetia.ui.AlarmItem;
+import app.cynetia.ui.DatabaseHelper;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public class OnBootReceiver extends BroadcastReceiver {
+    public Context context = null;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        this.context = context;
+
+        Intent intentnew = new Intent(this.context, AppService.class);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                ContextCompat.startForegroundService(context, intentnew);
+            } else {
+                this.context.startService(intentnew);
+            }
+
+        BootAlarmThread alarmThread = new BootAlarmThread(this);
+        alarmThread.start();
+
+    }
+
+    // شروع دوباره زنگ
+    public void scheduleAlarms(Context context) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, OnAlarmReceiver.class);
+
+        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        databaseHelper.getReadableDatabase();
+
+        List<AlarmItem> res = new ArrayList<AlarmItem>();
+        SQLiteDatabase db = databaseHelper.getReadableDatabase();
+        Cursor cursor = db.rawQuery("select * from Alarm where done=0", null);
+
+        if (cursor.moveToFirst()) {
+            AlarmItem alarm = new AlarmItem();
+            alarm.id = cursor.getInt(cursor.getColumnIndex("AlarmID"));
+            cursor.getInt(cursor.getColumnIndex("idDrug"));
+            alarm.drugName = cursor.getString(cursor.getColumnIndex("nameDaro"));
+            alarm.startDate = cursor.getString(cursor.getColumnIndex("startDate"));
+            alarm.startTime = cursor.getString(cursor.getColumnIndex("startTime"));
+            alarm.weekDay = cursor.getString(cursor.getColumnIndex("weekDay"));
+            alarm.repeatTime = cursor.getInt(cursor.getColumnIndex("repeateTime"));
+            alarm.alarmType = cursor.getInt(cursor.getColumnIndex("alarmType"));
+            alarm.melodyUri = cursor.getString(cursor.getColumnIndex("melodyUri"));
+            alarm.reminderName = cursor.getString(cursor.getColumnIndex("nameYadavar"));
+            alarm.reminderDescription = cursor.getString(cursor.getColumnIndex("tozihYadavar"));
+            alarm.reminderReason = cursor.getString(cursor.getColumnIndex("elatYadavar"));
+            alarm.done = cursor.getInt(cursor.getColumnIndex("done"));
+            alarm.doseCount = cursor.getInt(cursor.getColumnIndex("tedadeMasraf"));
+            alarm.finishDate = cursor.getString(cursor.getColumnIndex("finishDate"));
+            alarm.alarmDate = cursor.getString(cursor.getColumnIndex("alarmDate"));
+            alarm.alarmTime = cursor.getString(cursor.getColumnIndex("alarmTime"));
+            alarm.alarmRepeat = cursor.getInt(cursor.getColumnIndex("alarmRepeate"));
+            alarm.volume = cursor.getInt(cursor.getColumnIndex("alarmVolume"));
+
+            res.add(alarm);
+        }
+
+        cursor.close();
+        db.close();
+
+        // Reschedule active alarms
+        ArrayList<AlarmItem> activeAlarms = new ArrayList<>(res);
+
+        if (!activeAlarms.isEmpty()) {
+            for (AlarmItem alarm : activeAlarms) {
+
+                //declaration
+                JalaliCalendar jalaliCalendar = new JalaliCalendar();
+
+                Calendar calendar = Calendar.getInstance();
+                int y = Calendar.getInstance().get(Calendar.YEAR);
+                int m = Calendar.getInstance().get(Calendar.MONTH);
+                int d = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+
+                jalaliCalendar.setFromGregorian(y, m, d);
+                int jy = jalaliCalendar.jalaliYear;
+
+                if (alarm.done == 0) {
+                    Calendar calendar1 = (Calendar) calendar.clone();
+
+                    // scheduling
+                    String aDate[] = alarm.alarmDate.split("/");
+                    int mm = Integer.valueOf(aDate[1]);
+                    int dd = Integer.valueOf(aDate[2]);
+
+                    String aTime[] = alarm.alarmTime.split(":");
+                    int hour = Integer.valueOf(aTime[0]);
+                    int minute = Integer.valueOf(aTime[1]);
+
+                    jalaliCalendar.setFromJalali(jy, mm, dd);
+
+                    int alarmId = alarm.id;
+
+                    // if time is passed, then set for the next year
+                    int year = jalaliCalendar.gregorianYear;
+                    if (year <= y &&
+                            jalaliCalendar.gregorianMonth <= m &&
+                            jalaliCalendar.gregorianDay < d)
+                        year++;
+                    calendar1.set(year, jalaliCalendar.gregorianMonth - 1, jalaliCalendar.gregorianDay, hour, minute, 0);
+
+
+                    PendingIntent p1 = PendingIntent.getBroadcast(context, alarmId, intent, 0);
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, calendar1.getTimeInMillis(), p1);
+
+                }
+            }
+        }
+
+        databaseHelper.close();
+    }
+
+}
