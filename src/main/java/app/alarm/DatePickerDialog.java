@@ -22,7 +22,7 @@ import java.util.Locale;
 public class DatePickerDialog extends Dialog implements View.OnClickListener, View.OnLongClickListener {
   public int maxDay = 31;
   public int maxMonth = 11;
-  public int maxYear = 1400;
+  public int maxYear = 1449;
   public int minDay = 1;
   public int minMonth = 0;
   public int minYear = 1300;
@@ -319,7 +319,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener, Vi
       for (index = 0; index < 31; index++) {
         days[index] = String.valueOf(i++);
       }
-      ArrayAdapter<String> List_Num_Adapter = new DayAdapter(this, context, R.layout.slectreqyear, days, tf2);
+      ArrayAdapter<String> List_Num_Adapter = new TypefaceAdapter(this, context, R.layout.slectreqyear, days, tf2);
       listSelect.setAdapter(List_Num_Adapter);
       listSelect.setOnItemClickListener(new DayItemClickListener(this, listSelect, dialog));
 
@@ -347,7 +347,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener, Vi
       for (index = 0; index < 150; index++) {
         years[index] = String.valueOf(i++);
       }
-      ArrayAdapter<String> List_Num_Adapter = new YearAdapter(this, context, R.layout.slectreqyear, years, tf2);
+      ArrayAdapter<String> List_Num_Adapter = new TypefaceAdapter(this, context, R.layout.slectreqyear, years, tf2);
       listSelect.setAdapter(List_Num_Adapter);
       listSelect.setOnItemClickListener(new YearItemClickListener(this, listSelect, dialog));
 
@@ -369,7 +369,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener, Vi
       hedearConfExit.setTypeface(tf2);
       hedearConfExit.setText("يک مقدار را انتخاب کنيد");
 
-      ArrayAdapter<String> List_Num_Adapter = new MonthAdapter(this, context, R.layout.slectreqyear, monthNames, tf2);
+      ArrayAdapter<String> List_Num_Adapter = new TypefaceAdapter(this, context, R.layout.slectreqyear, monthNames, tf2);
       listSelect.setAdapter(List_Num_Adapter);
       listSelect.setOnItemClickListener(new MonthItemClickListener(this, listSelect, dialog));
 

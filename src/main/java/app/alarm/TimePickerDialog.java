@@ -48,6 +48,14 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener,
 	public boolean decreasing = false;
 	public String selectedTime = "";
 
+	public static TextView getMinuteText(TimePickerDialog picker) {
+		return picker.minuteText;
+	}
+
+	public static TextView getHourText(TimePickerDialog picker) {
+		return picker.hourText;
+	}
+
 	// Repeats the step while a button is held; unit 0 = minute, 1 = hour
 	class RepeatRunnable implements Runnable {
 		public int unit = 0;     

@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 public class TypefaceAdapter extends ArrayAdapter<String> {
   public final Typeface typeface;
 
-  public TypefaceAdapter(TimePickerDialog timePickerDialog, Context context, int textViewResourceId, String[] objects, Typeface tf) {
+  public TypefaceAdapter(Dialog picker, Context context, int textViewResourceId, String[] objects, Typeface tf) {
     super(context, textViewResourceId, objects);
     this.typeface = tf;
   }

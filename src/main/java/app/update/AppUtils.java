@@ -28,8 +28,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.ViewCompat;
 
-import b.a.e.na;
-import b.a.e.p;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.fenvirel.daroyab.R;
 import com.google.android.gms.ads.AdRequest;
@@ -74,15 +75,13 @@ public class AppUtils {
     }
 
     public static void showNewVersionDialog(Activity context, String version, String information) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, AlertDialog.a(context, 0));
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         LayoutInflater inflater = context.getLayoutInflater();
         View v1 = inflater.inflate(R.layout.dialog_new_ver, null);
         // custom content view of the dialog
-        alertDialogBuilder.a.z = v1;
-        alertDialogBuilder.a.y = 0;
-        alertDialogBuilder.a.E = false;
-        alertDialogBuilder.a();
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(v1);
+        alertDialogBuilder.create();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
         alertDialog.setCancelable(true);
         ImageView imgicoexi = (ImageView) alertDialog.findViewById(com.renlemex.utils.R.id.imgicoexi);
@@ -102,18 +101,15 @@ public class AppUtils {
         AlertDialog alertDialog;
         if (noAction == null) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
-            alertDialogBuilder.a.h = toSpanned(message);
-            alertDialogBuilder.a.i = "\u0628\u0627\u0634\u0647";
-            alertDialogBuilder.a.k = yesAction;
-            alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setMessage(toSpanned(message));
+            alertDialogBuilder.setPositiveButton("\u0628\u0627\u0634\u0647", yesAction);
+            alertDialog = alertDialogBuilder.create();
         } else {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
-            alertDialogBuilder.a.h = toSpanned(message);
-            alertDialogBuilder.a.i = "\u0628\u0644\u0647";
-            alertDialogBuilder.a.k = yesAction;
-            alertDialogBuilder.a.l = "\u062e\u064a\u0631";
-            alertDialogBuilder.a.n = noAction;
-            alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setMessage(toSpanned(message));
+            alertDialogBuilder.setPositiveButton("\u0628\u0644\u0647", yesAction);
+            alertDialogBuilder.setNegativeButton("\u062e\u064a\u0631", noAction);
+            alertDialog = alertDialogBuilder.create();
         }
 
         alertDialog.show();
@@ -126,10 +122,10 @@ public class AppUtils {
     }
 
     public static void showTimedSnackbar(Context context, View view, String message, String ColorCode) {
-        Snackbar snackbar = Snackbar.a(view, toSpanned(message), 10000);
-        snackbar.a("\u0628\u0627\u0632\u06a9\u0631\u062f\u0646", new OpenSettingsListener(snackbar, context));
-        ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getActionView().setTextColor(-1);
-        View snackbarView = snackbar.f;
+        Snackbar snackbar = Snackbar.make(view, toSpanned(message), 10000);
+        snackbar.setAction("\u0628\u0627\u0632\u06a9\u0631\u062f\u0646", new OpenSettingsListener(snackbar, context));
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(-1);
+        View snackbarView = snackbar.getView();
         TextView snackText = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         Button snackAction = (Button) snackbarView.findViewById(R.id.snackbar_action);
         snackText.setMaxLines(5);
@@ -139,15 +135,15 @@ public class AppUtils {
         snackText.setGravity(1);
         applyTypeface(snackbarView, "fonts/" + fontFileName);
         snackbarView.setBackgroundColor(Color.parseColor(ColorCode));
-        ViewCompat.h(snackbar.f, 1);
-        snackbar.f();
+        ViewCompat.setLayoutDirection(snackbar.getView(), ViewCompat.LAYOUT_DIRECTION_RTL);
+        snackbar.show();
     }
 
     public static void showIndefiniteSnackbar(View view, String message, String ColorCode) {
-        Snackbar snackbar = Snackbar.a(view, toSpanned(message), -2);
-        snackbar.a("\u0628\u0633\u062a\u0646", new DismissSnackbarListener(snackbar));
-        ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getActionView().setTextColor(-1);
-        View snackbarView = snackbar.f;
+        Snackbar snackbar = Snackbar.make(view, toSpanned(message), -2);
+        snackbar.setAction("\u0628\u0633\u062a\u0646", new DismissSnackbarListener(snackbar));
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(-1);
+        View snackbarView = snackbar.getView();
         TextView snackText = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         Button snackAction = (Button) snackbarView.findViewById(R.id.snackbar_action);
         snackText.setMaxLines(5);
@@ -157,8 +153,8 @@ public class AppUtils {
         snackText.setGravity(1);
         applyTypeface(snackbarView, "fonts/" + fontFileName);
         snackbarView.setBackgroundColor(Color.parseColor(ColorCode));
-        ViewCompat.h(snackbar.f, 1);
-        snackbar.f();
+        ViewCompat.setLayoutDirection(snackbar.getView(), ViewCompat.LAYOUT_DIRECTION_RTL);
+        snackbar.show();
     }
 
     public static Spanned toSpanned(String text) {
@@ -182,10 +178,10 @@ public class AppUtils {
     public static void loadBannerAd(Context context, View view) {
         FrameLayout adContainerView = (FrameLayout) view.findViewById(R.id.ad);
         AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adContainerView.addView(adView);
-        adView.a(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
         bannerAd = adView;
         adView.setAdListener(new BannerAdListener(adContainerView));
 
@@ -223,17 +219,17 @@ public class AppUtils {
                 } else if (v instanceof TextView) {
                     ((TextView) v).setTypeface(Typeface.createFromAsset(
                             context.getAssets(), fontAddress));
-                } else if (v instanceof na) {
-                    ((na) v).setTypeface(Typeface.createFromAsset(
+                } else if (v instanceof AppCompatEditText) {
+                    ((AppCompatEditText) v).setTypeface(Typeface.createFromAsset(
                             context.getAssets(), fontAddress));
-                } else if (v instanceof p) {
-                    ((p) v).setTypeface(Typeface.createFromAsset(
+                } else if (v instanceof AppCompatButton) {
+                    ((AppCompatButton) v).setTypeface(Typeface.createFromAsset(
                             context.getAssets(), fontAddress));
                 } else if (v instanceof Spinner) {
-                    ((p) v).setTypeface(Typeface.createFromAsset(
+                    ((AppCompatButton) v).setTypeface(Typeface.createFromAsset(
                             context.getAssets(), fontAddress));
-                } else if (v instanceof b.a.e.k) {
-                    ((p) v).setTypeface(Typeface.createFromAsset(
+                } else if (v instanceof AppCompatCheckBox) {
+                    ((AppCompatButton) v).setTypeface(Typeface.createFromAsset(
                             context.getAssets(), fontAddress));
                 } else {
                     return;

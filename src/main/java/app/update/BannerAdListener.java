@@ -9,25 +9,25 @@ public final class BannerAdListener extends AdListener {
     public final FrameLayout adContainer;
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         adContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         adContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
     }
 
     public BannerAdListener(FrameLayout adContainer) {

@@ -9,7 +9,7 @@ public final class DismissSnackbarListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        snackbar.a(3);
+        snackbar.dismiss();
     }
 
     public DismissSnackbarListener(Snackbar snackbar) {

@@ -11,27 +11,27 @@ public class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void d() {
-        interstitialAd.b();
+    public void onAdLoaded() {
+        interstitialAd.show();
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
 
     }
 }

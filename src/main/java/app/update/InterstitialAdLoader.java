@@ -15,9 +15,9 @@ public final class InterstitialAdLoader implements Runnable {
     @Override
     public void run() {
         InterstitialAd interstitialAd = new InterstitialAd(context);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         AppUtils.setFirstLaunch(context, false);
-        interstitialAd.a(new AdRequest.Builder().a());
-        interstitialAd.a(new InterstitialAdListener(this, interstitialAd));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new InterstitialAdListener(this, interstitialAd));
     }
 }

@@ -13,7 +13,7 @@ public final class OpenSettingsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        snackbar.a(3);
+        snackbar.dismiss();
         Uri pkg = Uri.parse("package:com.fenvirel.daroyab");
         Intent appIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", pkg);
         context.startActivity(appIntent);

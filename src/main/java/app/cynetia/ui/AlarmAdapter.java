@@ -2,7 +2,9 @@ package app.cynetia.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -15,7 +17,7 @@ import app.update.AppUtils;
 import com.fenvirel.daroyab.R;
 import com.fenvirel.daroyab.VerticalTextView;
 
-import app.base.text.util.StringUtils;
+import app.common.text.util.StringUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -36,6 +38,25 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    @Override
+    public AlarmViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
+        return new AlarmViewHolder(LayoutInflater.from(context).inflate(R.layout.yadavar_row, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(AlarmViewHolder holder, int position) {
+        holder.item = items.get(position);
+        holder.nameText.setText(holder.item.nameYadavar);
+        holder.verticalText.setText(holder.item.alarmDate);
+        holder.lateText.setText(holder.item.alarmTime);
+        holder.idText.setText(String.valueOf(holder.item.id));
+        holder.dateToggle.setChecked(true);
+        holder.dateToggle.setTag(position + ":" + holder.item.id);
+        holder.dateToggle.setOnClickListener(new AlarmToggleListener(this, position));
+        holder.itemView.setOnClickListener(new OpenYadavarListener(this, holder));
     }
 
     public class AlarmViewHolder extends RecyclerView.ViewHolder {
@@ -61,7 +82,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
     {
         //current date extraction
         PersianDate todayDaro = new PersianDate();
-        todayDaro.setDate(
+        todayDaro.fromGregorian(
                 Calendar.getInstance().get(Calendar.YEAR),
                 Calendar.getInstance().get(Calendar.MONTH) + 1,
                 Calendar.getInstance().get(Calendar.DATE));

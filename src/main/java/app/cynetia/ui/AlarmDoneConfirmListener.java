@@ -28,7 +28,7 @@ public class AlarmDoneConfirmListener implements DialogInterface.OnClickListener
         my_database_helper.executeStatement(updateSql);
         my_database_helper.close();
         item.adapter.items.remove(item.position);
-        item.adapter.a_5.b(item.position, 1);
-        item.adapter.a_5.a(item.position, item.adapter.getItemCount() - item.position);
+        item.adapter.notifyItemRangeRemoved(item.position, 1);
+        item.adapter.notifyItemRangeChanged(item.position, item.adapter.getItemCount() - item.position);
     }
 }

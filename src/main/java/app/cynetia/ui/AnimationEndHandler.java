@@ -19,6 +19,6 @@ public class AnimationEndHandler implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        MainDaroYab.runMenuAction(holder.parent.owner, holder.position);
+        MainDaroYab.openMenuItem(holder.parent.owner, holder.position);
     }
 }

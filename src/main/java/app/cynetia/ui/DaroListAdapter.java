@@ -65,14 +65,14 @@ public class DaroListAdapter extends ArrayAdapter<AlarmItem> {
         AlarmItem oItem = items.get(position);
         holder.date.setTypeface(myTypeface);
         holder.date.setTextSize(2, 18.0f);
-        holder.date.setText(truncate(oItem.endDate));
+        holder.date.setText(truncate(oItem.finishDate));
         holder.name.setTypeface(myTypeface);
         holder.name.setTextSize(2, 22.0f);
-        holder.name.setText(oItem.drugName);
+        holder.name.setText(oItem.nameYadavar);
         holder.id.setText(String.valueOf(oItem.id));
         holder.cost.setTypeface(myTypeface);
         holder.cost.setTextSize(2, 22.0f);
-        holder.cost.setText(truncate(oItem.usage));
+        holder.cost.setText(truncate(oItem.elatYadavar));
         return rowView;
     }
 }

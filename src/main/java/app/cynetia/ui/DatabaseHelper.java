@@ -76,8 +76,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 String name = cursor.getString(0);
                 if (name != null) {
                     item.name = name;
-                    item.count = cursor.getInt(1);
-                    item.done = cursor.getInt(2);
+                    item.id = cursor.getInt(1);
+                    item.mainId = cursor.getInt(2);
                     items.add(item);
                 }
             } while (cursor.moveToNext());
@@ -98,7 +98,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 String name = cursor.getString(0);
                 if (name != null) {
                     item.name = name;
-                    item.count = cursor.getInt(1);
+                    item.id = cursor.getInt(1);
                     items.add(item);
                 }
             } while (cursor.moveToNext());

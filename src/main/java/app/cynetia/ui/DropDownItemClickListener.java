@@ -25,15 +25,15 @@ public class DropDownItemClickListener implements AdapterView.OnItemClickListene
         owner.repeatType = paramInt;
 
         if (owner.repeatType == 1) {
-            if (!owner.pendingFlag) {
+            if (!owner.flagEnabled) {
                 ExpandCollapseAnimation localExpandCollapseAnimation = new ExpandCollapseAnimation(owner.ringtoneLayout, 500, Boolean.valueOf(true));
                 owner.ringtoneLayout.startAnimation(localExpandCollapseAnimation);
-                owner.pendingFlag = true;
+                owner.flagEnabled = true;
             }
-        } else if (owner.pendingFlag) {
+        } else if (owner.flagEnabled) {
             ExpandCollapseAnimation localExpandCollapseAnimation = new ExpandCollapseAnimation(owner.ringtoneLayout, 500, false);
             owner.ringtoneLayout.startAnimation(localExpandCollapseAnimation);
-            owner.pendingFlag = false;
+            owner.flagEnabled = false;
         }
         dialog.dismiss();
     }

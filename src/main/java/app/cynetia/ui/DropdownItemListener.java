@@ -26,16 +26,16 @@ public class DropdownItemListener implements ListView.OnItemClickListener{
         yadavar.alarmType = position;
         if(yadavar.alarmType == 1) {
             if(!yadavar.changed){
-                ExpandCollapseAnimation expandAni = new ExpandCollapseAnimation(yadavar.typeLayout, 500, true);
-                yadavar.typeLayout.startAnimation(expandAni);
+                ExpandCollapseAnimation expandAni = new ExpandCollapseAnimation(yadavar.ringtoneLayout, 500, true);
+                yadavar.ringtoneLayout.startAnimation(expandAni);
                 yadavar.changed = true;
             }
         }
 
         else {
             if(yadavar.changed){
-                ExpandCollapseAnimation expandAni = new ExpandCollapseAnimation(yadavar.typeLayout, 500, false);
-                yadavar.typeLayout.startAnimation(expandAni);
+                ExpandCollapseAnimation expandAni = new ExpandCollapseAnimation(yadavar.ringtoneLayout, 500, false);
+                yadavar.ringtoneLayout.startAnimation(expandAni);
                 yadavar.changed = false;
             }
         }

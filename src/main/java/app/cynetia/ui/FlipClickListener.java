@@ -20,11 +20,11 @@ public class FlipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.owner.forwardAnimation.setAnimationListener(new AnimationEndHandler(this));
+        parent.owner.ridiAnimation.setAnimationListener(new AnimationEndHandler(this));
 
-        if (parent.owner.forwardAnimation.hasEnded() || !parent.owner.forwardAnimation.hasStarted()) {
-            imageFirst.startAnimation(parent.owner.reverseAnimation);
-            imageSecond.startAnimation(parent.owner.forwardAnimation);
+        if (parent.owner.ridiAnimation.hasEnded() || !parent.owner.ridiAnimation.hasStarted()) {
+            imageFirst.startAnimation(parent.owner.ridiRevAnimation);
+            imageSecond.startAnimation(parent.owner.ridiAnimation);
         }
     }
 }

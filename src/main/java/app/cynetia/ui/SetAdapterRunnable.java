@@ -11,7 +11,7 @@ public class SetAdapterRunnable implements Runnable {
 
     @Override
     public void run() {
-        TarikhcheList list = task.this$0;
+        TarikhcheList list = task.owner;
         list.listView.setAdapter(list.adapter);
     }
 }

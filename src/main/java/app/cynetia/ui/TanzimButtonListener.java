@@ -13,6 +13,6 @@ public class TanzimButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        TanzimSaat.openSelectDialogStatic(owner);
+        owner.showSelectDialog();
     }
 }

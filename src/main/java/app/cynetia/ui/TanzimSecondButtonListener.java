@@ -13,6 +13,6 @@ public class TanzimSecondButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        TanzimSaat.saveAlarmStatic(owner);
+        owner.saveAlarm();
     }
 }

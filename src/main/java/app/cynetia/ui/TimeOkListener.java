@@ -15,9 +15,9 @@ public class TimeOkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.activity.hour = dialog.hourText.getText().toString();
-        owner.activity.minute = dialog.minuteText.getText().toString();
+        owner.owner.hour = dialog.hourText.getText().toString();
+        owner.owner.minute = dialog.minuteText.getText().toString();
         dialog.dismiss();
-        owner.activity.selectTimeText.setText(owner.activity.hour + ":" + owner.activity.minute);
+        owner.owner.selectTimeText.setText(owner.owner.hour + ":" + owner.owner.minute);
     }
 }

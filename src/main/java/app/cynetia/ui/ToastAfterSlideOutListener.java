@@ -22,8 +22,8 @@ public class ToastAfterSlideOutListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         slideTask.activity.closeButton.setVisibility(View.GONE);
 
-        AppUtils.showNewVersionDialog(
-                slideTask.activity.alternateView,
+        AppUtils.showIndefiniteSnackbar(
+                slideTask.activity.alternateViewGroup,
                 "\u062a\u0628\u0631\u064a\u06a9 \u0634\u0645\u0627 \u06a9\u0627\u0631\u0628\u0631 \u0648\u064a\u0698\u0647 \u0634\u062f\u064a\u062f!",
                 "#39ED6F");
     }

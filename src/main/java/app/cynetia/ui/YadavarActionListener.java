@@ -15,6 +15,6 @@ public class YadavarActionListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        EditYadavar.saveAlarm(yadavar);
+        EditYadavar.saveYadavar(yadavar);
     }
 }

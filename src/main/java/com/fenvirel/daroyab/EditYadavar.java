@@ -19,8 +19,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -199,9 +199,9 @@ public class EditYadavar extends HeaderFooter {
         nameEdit.setText(alarm.nameYadavar);
 
         descriptionEdit.setText(alarm.getTozihYadavar());
-        alarmNameText = alarm.originalName;
+        alarmNameText = alarm.nameDaro;
         elatEdit.setText(alarm.elatYadavar);
-        repeatTimesEdit.setText(String.valueOf(alarm.repeateTime));
+        repeatTimesEdit.setText(String.valueOf(alarm.repeatTimes));
         String weekDays = String.valueOf(alarm.weekDay);
         if (weekDays.charAt(0) == '1') {
             shanbeCheckBox.setChecked(true);
@@ -329,7 +329,7 @@ public class EditYadavar extends HeaderFooter {
                 Calendar calndr = (Calendar) cal.clone();
                 int currentHour = cal.get(Calendar.HOUR_OF_DAY);
                 int currentMinute = cal.get(Calendar.MINUTE);
-                pdate.setGregorianDate(Calendar.getInstance().get(Calendar.YEAR),
+                pdate.fromGregorian(Calendar.getInstance().get(Calendar.YEAR),
                         Calendar.getInstance().get(Calendar.MONTH),
                         Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                 String[] dateParts = DateText.split("/");
@@ -339,7 +339,7 @@ public class EditYadavar extends HeaderFooter {
                 int alarmDay = Integer.valueOf(dateParts[2]);
                 int alarmHour = Integer.valueOf(timeParts[0]);
                 int alarmMinute = Integer.valueOf(timeParts[1]);
-                pdate.setPersianDate(alarmYear, alarmMonth, alarmDay);
+                pdate.setIranianDate(alarmYear, alarmMonth, alarmDay);
                 int georgianAlarmMonth = pdate.getGregorianMonth() - 1;
                 int georgianAlarmDay = pdate.getGregorianDay();
                 int georgianAlarmYear = pdate.getGregorianYear();
@@ -379,7 +379,7 @@ public class EditYadavar extends HeaderFooter {
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(EditYadavar.this);
         TimePickerDialog timePickerDialog = new TimePickerDialog(EditYadavar.this);
-        String currentDate = datePickerDialog.getCurrentDate();
+        String currentDate = datePickerDialog.getTodayText();
         String currentTime = timePickerDialog.getCurrentTime();
         int currentYear = Integer.parseInt(currentDate.substring(0, 4));
         int currentMonth = Integer.parseInt(currentDate.substring(5, 7));

@@ -49,6 +49,7 @@ public class ListDaro extends HeaderFooter {
 
 
 	public class LoadTask extends AsyncTask<String, Void, String> {
+		public ListDaro owner = ListDaro.this;
 
 		public void onPreExecute() {
 			// call before doInBackground
@@ -99,8 +100,8 @@ public class ListDaro extends HeaderFooter {
 							d.name = str2;
 						} else
 							continue;
-						d.drId = rc.getInt(1);
-						d.productId = rc.getInt(2);
+						d.id = rc.getInt(1);
+						d.mainId = rc.getInt(2);
 						recordList.add(d);
 					} while (rc.moveToNext());
 

@@ -44,6 +44,7 @@ public class ListDaroGiahi extends HeaderFooter {
 
 
 	public class LoadTask extends AsyncTask<String, Void, String> {
+		public ListDaroGiahi owner = ListDaroGiahi.this;
 
 		public void onPreExecute() {
 			// call before doInBackground

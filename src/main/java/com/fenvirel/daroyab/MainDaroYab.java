@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.cynetia.ui.DatabaseHelper;
 import app.cynetia.ui.DismissDialogListener;
@@ -36,8 +36,6 @@ import app.cynetia.ui.MainIntentStarterAlt;
 import app.cynetia.ui.MainIntentStarterSecond;
 import app.cynetia.ui.SlideOutRunnable;
 import app.update.AppUtils;
-
-import b.a.a.l;
 
 import co.ronash.pushe.Pushe;
 
@@ -78,30 +76,22 @@ public class MainDaroYab extends HeaderFooter {
                 startActivity(intent2, launchAnim2.toBundle());
                 break;
             case R.id.btnkhoroj:
-                l.a_2 ab = new l.a_2(this, R.style.AppCompatAlertDialogStyle);
-                ab.a.h = "\u0622\u06cc\u0627 \u0645\u06cc \u062e\u0648\u0627\u0647\u06cc\u062f \u062e\u0627\u0631\u062c \u0634\u0648\u06cc\u062f\u061f";
-                AlertController.a_2 positiveParams = ab.a;
-                positiveParams.i = "\u0628\u0644\u0647";
-                positiveParams.k = new ExitConfirmListener(this);
-                AlertController.a_2 negativeParams = ab.a;
-                negativeParams.l = "\u062e\u064a\u0631";
-                negativeParams.n = new DismissDialogListener(this);
-                ab.b();
+                AlertDialog.Builder ab = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+                ab.setMessage("\u0622\u06cc\u0627 \u0645\u06cc \u062e\u0648\u0627\u0647\u06cc\u062f \u062e\u0627\u0631\u062c \u0634\u0648\u06cc\u062f\u061f");
+                ab.setPositiveButton("\u0628\u0644\u0647", new ExitConfirmListener(this));
+                ab.setNegativeButton("\u062e\u064a\u0631", new DismissDialogListener(this));
+                ab.show();
                 break;
         }
     }
 
     @Override
     public void onBackPressed() {
-        l.a_2 ab = new l.a_2(this, R.style.AppCompatAlertDialogStyle);
-        ab.a.h = "\u0622\u06cc\u0627 \u0645\u06cc \u062e\u0648\u0627\u0647\u06cc\u062f \u062e\u0627\u0631\u062c \u0634\u0648\u06cc\u062f\u061f";
-        AlertController.a_2 positiveParams = ab.a;
-        positiveParams.i = "\u0628\u0644\u0647";
-        positiveParams.k = new ExitConfirmListenerAlt(this);
-        AlertController.a_2 negativeParams = ab.a;
-        negativeParams.l = "\u062e\u064a\u0631";
-        negativeParams.n = new DismissDialogListenerAlt(this);
-        ab.b();
+        AlertDialog.Builder ab = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+        ab.setMessage("\u0622\u06cc\u0627 \u0645\u06cc \u062e\u0648\u0627\u0647\u06cc\u062f \u062e\u0627\u0631\u062c \u0634\u0648\u06cc\u062f\u061f");
+        ab.setPositiveButton("\u0628\u0644\u0647", new ExitConfirmListenerAlt(this));
+        ab.setNegativeButton("\u062e\u064a\u0631", new DismissDialogListenerAlt(this));
+        ab.show();
     }
 
     private void sendEmail() {
@@ -120,6 +110,7 @@ public class MainDaroYab extends HeaderFooter {
 
     public class MenuAdapter extends BaseAdapter {
         public int count;
+        public MainDaroYab owner = MainDaroYab.this;
 
         public MenuAdapter(Context context, int numIcons) {
             int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
@@ -277,7 +268,7 @@ public class MainDaroYab extends HeaderFooter {
             if (parent != null) {
                 parent.removeView(AppUtils.bannerAd);
             }
-            AppUtils.bannerAd.a();
+            AppUtils.bannerAd.destroy();
         }
     }
 
@@ -347,7 +338,7 @@ public class MainDaroYab extends HeaderFooter {
         if (AppUtils.bannerAd != null) {
             webViewFather.removeView(AppUtils.bannerAd);
             AppUtils.bannerAd.removeAllViews();
-            AppUtils.bannerAd.a();
+            AppUtils.bannerAd.destroy();
         }
         super.onDestroy();
     }

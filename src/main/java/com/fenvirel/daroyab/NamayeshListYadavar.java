@@ -53,7 +53,7 @@ public class NamayeshListYadavar extends HeaderFooter {
         if (cr.moveToFirst()) {
             for (pytmp = new AlarmItem(); ! cr.isAfterLast();
                     pytmp = new AlarmItem()) {
-                pytmp.alarmId = cr.getInt(0);  /* alarm id */
+                pytmp.id = cr.getInt(0);  /* alarm id */
                 int idDrug = cr.getInt(1);  /* drug id */
                 String alarmTime = cr.getString(2);  /* alarm time */
                 pytmp.alarmTime = alarmTime;

@@ -35,6 +35,9 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.fenvirel.wakeup.OnAlarmReceiver;
 
 import app.alarm.DatePickerDialog;
@@ -186,7 +189,7 @@ public class TanzimSaat extends HeaderFooter
 		if (requestCode == 244) {
 
 			if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-					&& !b.g.a.a_2.a(this,permission.WRITE_EXTERNAL_STORAGE)){
+					&& !ActivityCompat.shouldShowRequestPermissionRationale(this,permission.WRITE_EXTERNAL_STORAGE)){
 				AppUtils.showTimedSnackbar(
 						this,alternate_view_group,
 						"\u0628\u0631\u0627\u06cc \u067e\u0634\u062a\u06cc\u0628\u0627\u0646 \u06af\u06cc\u0631\u06cc \u0648 \u0628\u0627\u0632\u06af\u0631\u062f\u0627\u0646\u062f\u0646 \u0622\u0646 \u0646\u06cc\u0627\u0632 \u0628\u0647 \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u062d\u0627\u0641\u0638\u0647 \u0647\u0633\u062a \u06a9\u0647 \u0634\u0645\u0627 \u0627\u06cc\u0646 \u062f\u0633\u062a\u0631\u0633\u06cc \u0631\u0627 \u063a\u06cc\u0631\u0641\u0639\u0627\u0644 \u06a9\u0631\u062f\u06cc\u062f \u0627\u0632 \u0637\u0631\u06cc\u0642 \u06a9\u0644\u06cc\u06a9 \u0631\u0648\u06cc \u062f\u06a9\u0645\u0647 \u0631\u0648\u0628\u0631\u0648 \u0622\u0646\u0631\u0627 \u0627\u0632 \u0637\u0631\u06cc\u0642 \u0628\u062e\u0634 \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0648 \u06a9\u0644\u06cc\u06a9 \u0631\u0648\u06cc \u0628\u062e\u0634 \u0645\u062c\u0648\u0632\u0647\u0627 \u0641\u0639\u0627\u0644 \u06a9\u0646\u06cc\u062f.", "#BE505D"
@@ -195,9 +198,9 @@ public class TanzimSaat extends HeaderFooter
 		}
 	}
 	public boolean addDeniedPermission(List<String> listDenied , String permissionToBeRequested ,Activity activity) {
-		if(b.g.b.a_2.a(activity, permissionToBeRequested) != PackageManager.PERMISSION_GRANTED) {
+		if(ContextCompat.checkSelfPermission(activity, permissionToBeRequested) != PackageManager.PERMISSION_GRANTED) {
 			listDenied.add(permissionToBeRequested);
-			if(!b.g.a.a_2.a(this,permission.WRITE_EXTERNAL_STORAGE)){
+			if(!ActivityCompat.shouldShowRequestPermissionRationale(this,permission.WRITE_EXTERNAL_STORAGE)){
 				return false;
 			}
 			else return true; 
@@ -552,7 +555,7 @@ public class TanzimSaat extends HeaderFooter
 			int currentMinute = cal.get(Calendar.MINUTE);
 
 			// PersianDate converts the selected Iranian date to the Gregorian date Calendar expects
-			persianDate.setGregorianDate(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DATE));
+			persianDate.fromGregorian(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DATE));
 
 			String iranianDate = tmpDate.toString();
 			String []splitedIranianDate = iranianDate.split("/");

@@ -181,7 +181,7 @@ public class ViewDrugGiahi extends HeaderFooter {
 
 
     public void openList() {
-        Intent main = new Intent(this, ListDaro.class);
+        Intent main = new Intent(this, ListDaroGiahi.class);
 
         Bundle activityOption = ActivityOptions.makeCustomAnimation(getApplicationContext(),
                 R.anim.fr_pull_in_left,

@@ -18,7 +18,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
-import app.marker.g;
+import androidx.core.app.NotificationCompat;
 
 import com.fenvirel.daroyab.MainDaroYab;
 import com.fenvirel.daroyab.R;
@@ -26,7 +26,7 @@ import com.fenvirel.daroyab.R;
 import app.cynetia.ui.AlarmItem;
 import app.cynetia.ui.DatabaseHelper;
 import app.cynetia.common.CheckTask;
-import app.cynetia.common.JalaliCalendar;
+import app.alarm.PersianDate;
 
 import java.util.Calendar;
 
@@ -77,16 +77,16 @@ public class AppService extends Service {
             mNotificationManager.createNotificationChannel(mChannel) ;
 
         }
-        g mBuilder = new g(this,"daroyab_channel_1");
-        mBuilder.N.icon = R.drawable.luncher_white;
-        mBuilder.c("\u0633\u0631\u0648\u06cc\u0633 \u06cc\u0627\u062f\u0622\u0648\u0631\u06cc \u062f\u0627\u0631\u0648\u06cc\u0627\u0628 \u0641\u0639\u0627\u0644 \u0627\u0633\u062a");
-        mBuilder.a(largeicon);
-        mBuilder.I ="daroyab_channel_1" ;
-        mBuilder.C = Color.parseColor("#eb008b");
-        mBuilder.b("\u062f\u0631 \u0635\u0648\u0631\u062a \u0628\u0633\u062a\u0646 \u0633\u0631\u0648\u06cc\u0633 \u06cc\u0627\u062f\u0622\u0648\u0631\u0647\u0627 \u0641\u0639\u0627\u0644 \u0646\u062e\u0648\u0627\u0647\u0646\u062f \u0634\u062f");
-        mBuilder.a(R.drawable.luncher_white, "\u0628\u0633\u062a\u0646 \u0633\u0631\u0648\u06cc\u0633", stopPendingIntent);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,"daroyab_channel_1");
+        mBuilder.setSmallIcon(R.drawable.luncher_white);
+        mBuilder.setContentTitle("\u0633\u0631\u0648\u06cc\u0633 \u06cc\u0627\u062f\u0622\u0648\u0631\u06cc \u062f\u0627\u0631\u0648\u06cc\u0627\u0628 \u0641\u0639\u0627\u0644 \u0627\u0633\u062a");
+        mBuilder.setLargeIcon(largeicon);
+        mBuilder.setChannelId("daroyab_channel_1");
+        mBuilder.setColor(Color.parseColor("#eb008b"));
+        mBuilder.setContentText("\u062f\u0631 \u0635\u0648\u0631\u062a \u0628\u0633\u062a\u0646 \u0633\u0631\u0648\u06cc\u0633 \u06cc\u0627\u062f\u0622\u0648\u0631\u0647\u0627 \u0641\u0639\u0627\u0644 \u0646\u062e\u0648\u0627\u0647\u0646\u062f \u0634\u062f");
+        mBuilder.addAction(R.drawable.luncher_white, "\u0628\u0633\u062a\u0646 \u0633\u0631\u0648\u06cc\u0633", stopPendingIntent);
 
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
 
         ActivityManager manager = (ActivityManager) getApplicationContext().getSystemService(Context
                 .ACTIVITY_SERVICE);
@@ -117,35 +117,35 @@ public class AppService extends Service {
         int month = Cal.get(Cal.MONTH);
         int year = Cal.get(Cal.YEAR);
 
-        JalaliCalendar c = new JalaliCalendar() ;
-        c.toJalali(year, (month + 1), day);
-        int dateNow = Integer.valueOf(String.valueOf(c.jalaliYear) + toTwoDigitString(c.jalaliMonth) + toTwoDigitString(c.jalaliDay));
+        PersianDate c = new PersianDate() ;
+        c.fromGregorian(year, (month + 1), day);
+        int dateNow = Integer.valueOf(String.valueOf(c.year) + toTwoDigitString(c.month) + toTwoDigitString(c.day));
         String query = "select * from Alarm where (alarmDateInt =" + dateNow + " And  alarmTimeInt<=" + timeNow + " And done=0 ) or " +
                 "(alarmDateInt < " + dateNow + "  And done=0 )";
         AlarmItem alarm = db.queryAlarm(query);
 
         if (alarm != null) {
-            int Aid = alarm.alarmId;
-            msg = "\u062f\u0627\u0631\u0648\u06cc - " + alarm.drugName;
-            if (!alarm.description.equals(""))
-                presc = " \u06cc\u0627\u062f \u0622\u0648\u0631\u06cc \u0628\u0631\u0627\u06cc \u0645\u0635\u0631\u0641 - " + alarm.description;
+            int Aid = alarm.id;
+            msg = "\u062f\u0627\u0631\u0648\u06cc - " + alarm.nameDaro;
+            if (!alarm.tozihYadavar.equals(""))
+                presc = " \u06cc\u0627\u062f \u0622\u0648\u0631\u06cc \u0628\u0631\u0627\u06cc \u0645\u0635\u0631\u0641 - " + alarm.tozihYadavar;
             else
-                presc = " \u06cc\u0627\u062f \u0622\u0648\u0631\u06cc \u0628\u0631\u0627\u06cc \u0645\u0635\u0631\u0641 - " + alarm.drugName;
-            int alarmVolume = alarm.volume;
-            int vibratePref = (alarm.insistent);
+                presc = " \u06cc\u0627\u062f \u0622\u0648\u0631\u06cc \u0628\u0631\u0627\u06cc \u0645\u0635\u0631\u0641 - " + alarm.nameDaro;
+            int alarmVolume = alarm.alarmVolume;
+            int vibratePref = (alarm.alarmRepeate);
             rescheduleAlarm(alarm);
             AlarmManager alarmManager = (AlarmManager) this.getBaseContext().getSystemService(Context.ALARM_SERVICE);
             Intent intent = new Intent(this.getBaseContext(), OnAlarmReceiver.class);
             PendingIntent pendingIntent = PendingIntent.getService(this.getBaseContext(), Aid, intent, 0);
             alarmManager.cancel(pendingIntent);
             Intent it = new Intent(this.getBaseContext(), MainDaroYab.class);
-            it.putExtra("ID", String.valueOf(alarm.alarmId));
+            it.putExtra("ID", String.valueOf(alarm.id));
             it.putExtra("AlarmYear", String.valueOf(alarm));
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                     Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-            PendingIntent contentIntent = PendingIntent.getActivity(this.getBaseContext(), alarm.alarmId, it, PendingIntent
+            PendingIntent contentIntent = PendingIntent.getActivity(this.getBaseContext(), alarm.id, it, PendingIntent
                     .FLAG_UPDATE_CURRENT);
             Bitmap largeicon = BitmapFactory.decodeResource(getResources(), R.drawable.notif_icon);
 
@@ -171,18 +171,18 @@ public class AppService extends Service {
 
             }
 
-            g mBuilder = new g(this,id);
-            mBuilder.c(msg);
-            mBuilder.N.icon = R.drawable.luncher_white;
-            mBuilder.b(presc);
-            mBuilder.a(largeicon);
-            mBuilder.I =id ;
-            mBuilder.C = Color.parseColor("#eb008b");
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,id);
+            mBuilder.setContentTitle(msg);
+            mBuilder.setSmallIcon(R.drawable.luncher_white);
+            mBuilder.setContentText(presc);
+            mBuilder.setLargeIcon(largeicon);
+            mBuilder.setChannelId(id);
+            mBuilder.setColor(Color.parseColor("#eb008b"));
 
-            mBuilder.N.when = System.currentTimeMillis();
+            mBuilder.setWhen(System.currentTimeMillis());
 
-            mBuilder.f = contentIntent;
-            Notification notification = mBuilder.a();
+            mBuilder.setContentIntent(contentIntent);
+            Notification notification = mBuilder.build();
             if (vibratePref == 1)
                 notification.flags = Notification.FLAG_INSISTENT;
             else
@@ -192,11 +192,11 @@ public class AppService extends Service {
             notification.defaults |= Notification.DEFAULT_SOUND;
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, alarmVolume, 43);
-            if (alarm.alertType == 1)
+            if (alarm.alarmType == 1)
                 notification.sound = Uri.parse("");
             else
-                notification.sound = Uri.parse(alarm.soundUri);
-            if (alarm.alertType != 0)
+                notification.sound = Uri.parse(alarm.melodyUri);
+            if (alarm.alarmType != 0)
                 notification.defaults |= Notification.DEFAULT_VIBRATE;
 
             NotificationManager noti = (NotificationManager) getBaseContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -208,11 +208,11 @@ public class AppService extends Service {
 
     public void rescheduleAlarm(AlarmItem alarm) {
         Calendar currentCal = Calendar.getInstance();
-        JalaliCalendar jc = new JalaliCalendar() ;
+        PersianDate jc = new PersianDate() ;
         Calendar ReNewCal = null;
         ReNewCal = (Calendar) currentCal.clone();
 
-        int ADose = alarm.doseCount + 1;
+        int ADose = alarm.usageCount + 1;
         String [] date = alarm.alarmDate.split("/");
         int y = Integer.valueOf(date[0]) ;
         int m = Integer.valueOf(date[1]) ;
@@ -221,18 +221,18 @@ public class AppService extends Service {
         int hour_a = Integer.valueOf(time[0]) ;
         int min_a = Integer.valueOf(time[1]) ;
 
-        jc.toGregorian(y, m, d);
-        int month = jc.gregorianMonth;
-        int day = jc.gregorianDay;
-        int year = jc.gregorianYear;
+        jc.setIranianDate(y, m, d);
+        int month = jc.getGregorianMonth();
+        int day = jc.getGregorianDay();
+        int year = jc.getGregorianYear();
 
         int dayNow = ReNewCal.get(Calendar.DAY_OF_WEEK);
         ReNewCal.set(year, month - 1, day, hour_a, min_a, 0);
         int daysToAdd = 0;
-        if ((alarm.weekDays).equals("1111111")) {
-            daysToAdd = alarm.intervalHours;
+        if ((alarm.weekDay).equals("1111111")) {
+            daysToAdd = alarm.repeatTimes;
         } else {
-            daysToAdd = calcDelayHours(dayNow, alarm.weekDays);
+            daysToAdd = calcDelayHours(dayNow, alarm.weekDay);
         }
         ReNewCal.add(Calendar.HOUR_OF_DAY, daysToAdd);
         ReNewCal.add(Calendar.SECOND, 0);
@@ -245,16 +245,16 @@ public class AppService extends Service {
         am.set(AlarmManager.RTC_WAKEUP, ReNewCal.getTimeInMillis(), pi);
         int hour = ReNewCal.get(Calendar.HOUR_OF_DAY);
         int minute = ReNewCal.get(Calendar.MINUTE);
-        jc.toJalali(ReNewCal.get(Calendar.YEAR), ReNewCal.get(Calendar.MONTH) + 1, ReNewCal.get(Calendar.DAY_OF_MONTH));
-        int persianYear = jc.jalaliYear;
-        int persianMonth = jc.jalaliMonth;
-        int persianDay = jc.jalaliDay;
+        jc.fromGregorian(ReNewCal.get(Calendar.YEAR), ReNewCal.get(Calendar.MONTH) + 1, ReNewCal.get(Calendar.DAY_OF_MONTH));
+        int persianYear = jc.year;
+        int persianMonth = jc.month;
+        int persianDay = jc.day;
 
         String dateNewFormatPersian = String.valueOf(persianYear) + "/" + toTwoDigitString(persianMonth) + "/" + toTwoDigitString(persianDay);
         String timeNewFormat = toTwoDigitString(hour) + ":" + toTwoDigitString(minute);
         final String query = "UPDATE Alarm SET alarmDate = '" + dateNewFormatPersian + "' " + ", alarmDateInt = " + Integer.valueOf(dateNewFormatPersian.replace("/", "")) + " " + ", " +
                 "alarmTime = " + "'" + timeNewFormat + "'" + " " + ", alarmTimeInt = " + Integer.valueOf(timeNewFormat.replace(":", "")) + " " + ", tedadeMasraf=" + ADose + "" +
-                "  WHERE AlarmID = " + alarm.alarmId + "";
+                "  WHERE AlarmID = " + alarm.id + "";
         DatabaseHelper new_db = new DatabaseHelper(getBaseContext());
         new_db.executeStatement(query);
         new_db.close();

@@ -11,8 +11,8 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
+import app.alarm.PersianDate;
 import app.cynetia.alarm.BootAlarmThread;
-import app.cynetia.alarm.JalaliCalendar;
 import app.cynetia.ui.AlarmItem;
 import app.cynetia.ui.DatabaseHelper;
 
@@ -51,27 +51,27 @@ public class OnBootReceiver extends BroadcastReceiver {
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from Alarm where done=0", null);
 
-        if (cursor.moveToFirst()) {
+        while (cursor.moveToNext()) {
             AlarmItem alarm = new AlarmItem();
             alarm.id = cursor.getInt(cursor.getColumnIndex("AlarmID"));
             cursor.getInt(cursor.getColumnIndex("idDrug"));
-            alarm.drugName = cursor.getString(cursor.getColumnIndex("nameDaro"));
+            alarm.nameDaro = cursor.getString(cursor.getColumnIndex("nameDaro"));
             alarm.startDate = cursor.getString(cursor.getColumnIndex("startDate"));
             alarm.startTime = cursor.getString(cursor.getColumnIndex("startTime"));
             alarm.weekDay = cursor.getString(cursor.getColumnIndex("weekDay"));
-            alarm.repeatTime = cursor.getInt(cursor.getColumnIndex("repeateTime"));
+            alarm.repeatTimes = cursor.getInt(cursor.getColumnIndex("repeateTime"));
             alarm.alarmType = cursor.getInt(cursor.getColumnIndex("alarmType"));
             alarm.melodyUri = cursor.getString(cursor.getColumnIndex("melodyUri"));
-            alarm.reminderName = cursor.getString(cursor.getColumnIndex("nameYadavar"));
-            alarm.reminderDescription = cursor.getString(cursor.getColumnIndex("tozihYadavar"));
-            alarm.reminderReason = cursor.getString(cursor.getColumnIndex("elatYadavar"));
+            alarm.nameYadavar = cursor.getString(cursor.getColumnIndex("nameYadavar"));
+            alarm.tozihYadavar = cursor.getString(cursor.getColumnIndex("tozihYadavar"));
+            alarm.elatYadavar = cursor.getString(cursor.getColumnIndex("elatYadavar"));
             alarm.done = cursor.getInt(cursor.getColumnIndex("done"));
-            alarm.doseCount = cursor.getInt(cursor.getColumnIndex("tedadeMasraf"));
+            alarm.usageCount = cursor.getInt(cursor.getColumnIndex("tedadeMasraf"));
             alarm.finishDate = cursor.getString(cursor.getColumnIndex("finishDate"));
             alarm.alarmDate = cursor.getString(cursor.getColumnIndex("alarmDate"));
             alarm.alarmTime = cursor.getString(cursor.getColumnIndex("alarmTime"));
-            alarm.alarmRepeat = cursor.getInt(cursor.getColumnIndex("alarmRepeate"));
-            alarm.volume = cursor.getInt(cursor.getColumnIndex("alarmVolume"));
+            alarm.alarmRepeate = cursor.getInt(cursor.getColumnIndex("alarmRepeate"));
+            alarm.alarmVolume = cursor.getInt(cursor.getColumnIndex("alarmVolume"));
 
             res.add(alarm);
         }
@@ -86,15 +86,15 @@ public class OnBootReceiver extends BroadcastReceiver {
             for (AlarmItem alarm : activeAlarms) {
 
                 //declaration
-                JalaliCalendar jalaliCalendar = new JalaliCalendar();
+                PersianDate jalaliCalendar = new PersianDate();
 
                 Calendar calendar = Calendar.getInstance();
                 int y = Calendar.getInstance().get(Calendar.YEAR);
                 int m = Calendar.getInstance().get(Calendar.MONTH);
                 int d = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 
-                jalaliCalendar.setFromGregorian(y, m, d);
-                int jy = jalaliCalendar.jalaliYear;
+                jalaliCalendar.fromGregorian(y, m, d);
+                int jy = jalaliCalendar.year;
 
                 if (alarm.done == 0) {
                     Calendar calendar1 = (Calendar) calendar.clone();
@@ -108,17 +108,17 @@ public class OnBootReceiver extends BroadcastReceiver {
                     int hour = Integer.valueOf(aTime[0]);
                     int minute = Integer.valueOf(aTime[1]);
 
-                    jalaliCalendar.setFromJalali(jy, mm, dd);
+                    jalaliCalendar.setIranianDate(jy, mm, dd);
 
                     int alarmId = alarm.id;
 
                     // if time is passed, then set for the next year
-                    int year = jalaliCalendar.gregorianYear;
+                    int year = jalaliCalendar.getGregorianYear();
                     if (year <= y &&
-                            jalaliCalendar.gregorianMonth <= m &&
-                            jalaliCalendar.gregorianDay < d)
+                            jalaliCalendar.getGregorianMonth() <= m &&
+                            jalaliCalendar.getGregorianDay() < d)
                         year++;
-                    calendar1.set(year, jalaliCalendar.gregorianMonth - 1, jalaliCalendar.gregorianDay, hour, minute, 0);
+                    calendar1.set(year, jalaliCalendar.getGregorianMonth() - 1, jalaliCalendar.getGregorianDay(), hour, minute, 0);
 
 
                     PendingIntent p1 = PendingIntent.getBroadcast(context, alarmId, intent, 0);

@@ -176,6 +176,15 @@ public class WelcomeActivity extends AppCompatActivity {
 
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View view = inflater.inflate(layouts[position], container, false);
+            applyFonts(WelcomeActivity.this, view);
+            container.addView(view);
+            return view;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
             container.removeView(view);
