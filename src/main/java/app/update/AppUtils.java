@@ -94,7 +94,7 @@ public class AppUtils {
         btnDoanloadDialog.setOnClickListener(new DownloadClickListener(context));
         btnbikhialDoanloadDialog.setOnClickListener(new DialogDismissListener(alertDialog));
         txtinformation.setMovementMethod(new ScrollingMovementMethod());
-        applyTypeface(alertDialog.getWindow().getDecorView(), fontFileName);
+        applyTypeface(alertDialog.getWindow().getDecorView(), "fonts/" + fontFileName);
     }
 
     public static void showAlertDialog(Context context, String message, DialogInterface.OnClickListener yesAction, DialogInterface.OnClickListener noAction) {
@@ -118,7 +118,7 @@ public class AppUtils {
         TextView alertTitle = (TextView) alertDialog.getWindow().findViewById(R.id.alertTitle);
         Button button1 = (Button) alertDialog.getWindow().findViewById(android.R.id.button1);
         Button button2 = (Button) alertDialog.getWindow().findViewById(android.R.id.button2);
-        applyTypeface(alertDialog.getWindow().getDecorView(), fontFileName);
+        applyTypeface(alertDialog.getWindow().getDecorView(), "fonts/" + fontFileName);
     }
 
     public static void showTimedSnackbar(Context context, View view, String message, String ColorCode) {

@@ -165,7 +165,7 @@ public class EditYadavar extends HeaderFooter {
         noAlarmView = (TextView) findViewById(R.id.txtnoaalarm);
 
 
-        AppUtils.applyTypeface(llcontentallpage, fontFileName);
+        AppUtils.applyTypeface(llcontentallpage, "fonts/" + fontFileName);
 
 
         DatabaseHelper db = new DatabaseHelper(EditYadavar.this);
