@@ -10,7 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.cynetia.ui.AlarmItem;
+import app.cynetia.ui.DatabaseHelper;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -25,6 +29,7 @@ public class Screens {
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        forgetSnackbars();
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
@@ -76,9 +81,42 @@ public class Screens {
         return out.toString();
     }
 
+    /** Puts a reminder into the Alarm table as the reminder screen saves it; gives its AlarmID. */
+    public static int addReminder(String name, String date, String time, String weekDay, int hours, int done) {
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        helper.executeStatement("insert into Alarm(idDrug, startDate, alarmDate, startTime, alarmTime, weekDay, repeateTime,"
+                + " alarmType, melodyUri, nameYadavar, tozihYadavar, elatYadavar, done, nameDaro, alarmDateInt, alarmTimeInt,"
+                + " finishDate, alarmVolume) values(0, '" + date + "', '" + date + "', '" + time + "', '" + time + "', '"
+                + weekDay + "', " + hours + ", 2, 'content://settings/system/notification_sound', '" + name + "', '', 'علت "
+                + name + "', " + done + ", '', " + date.replace("/", "") + ", " + time.replace(":", "") + ", '"
+                + (done == 1 ? "1405/09/01" : "") + "', 3)");
+        int id = helper.queryAlarm("select * from Alarm order by AlarmID desc").id;
+        helper.close();
+        return id;
+    }
+
+    public static AlarmItem reminder(int id) {
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        AlarmItem item = helper.queryAlarm("select * from Alarm where AlarmID=" + id);
+        helper.close();
+        return item;
+    }
+
+    /** The snackbar library keeps the one it shows in a static: a test starts with none. */
+    static void forgetSnackbars() {
+        try {
+            java.lang.reflect.Field shown = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            shown.setAccessible(true);
+            shown.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The text of the snackbar the screen shows, or null. */
     public static String snackbar(Activity activity) {
-        idle();
+        pass(1000);
         TextView text = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
     }
