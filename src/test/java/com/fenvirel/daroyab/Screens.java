@@ -88,7 +88,7 @@ public class Screens {
                 + " alarmType, melodyUri, nameYadavar, tozihYadavar, elatYadavar, done, nameDaro, alarmDateInt, alarmTimeInt,"
                 + " finishDate, alarmVolume) values(0, '" + date + "', '" + date + "', '" + time + "', '" + time + "', '"
                 + weekDay + "', " + hours + ", 2, 'content://settings/system/notification_sound', '" + name + "', '', 'علت "
-                + name + "', " + done + ", '', " + date.replace("/", "") + ", " + time.replace(":", "") + ", '"
+                + name + "', " + done + ", '" + name + "', " + date.replace("/", "") + ", " + time.replace(":", "") + ", '"
                 + (done == 1 ? "1405/09/01" : "") + "', 3)");
         int id = helper.queryAlarm("select * from Alarm order by AlarmID desc").id;
         helper.close();
