@@ -118,8 +118,9 @@ public class PickerTest {
     @Test
     public void timePickerStepsWrapListsPickAndOkShowsTheTime() {
         TanzimSaat screen = reminderScreen();
+        String before = String.format("%tR", Calendar.getInstance());
         TimePickerDialog picker = openTimePicker(screen);
-        assertEquals(picker.getCurrentTime(), picker.hourText.getText() + ":" + picker.minuteText.getText());
+        assertNow(before, picker);
         picker.setTime("23:59");
         picker.nextHourButton.performClick();
         picker.nextMinuteButton.performClick();
@@ -137,7 +138,14 @@ public class PickerTest {
         own.setTime("08:30");
         own.okButton.performClick();
         assertEquals("08 : 30\n", texts(ShadowToast.getLatestToast().getView()));
+        before = String.format("%tR", Calendar.getInstance());
         own.nowView.performClick();
-        assertEquals(own.getCurrentTime(), own.hourText.getText() + ":" + own.minuteText.getText());
+        assertNow(before, own);
+    }
+
+    /** The picker shows the time it was when asked, or the minute after. */
+    static void assertNow(String before, TimePickerDialog picker) {
+        String shown = picker.hourText.getText() + ":" + picker.minuteText.getText();
+        assertTrue(shown, shown.equals(before) || shown.equals(picker.getCurrentTime()));
     }
 }

@@ -221,6 +221,8 @@ public class ReminderTest {
         edit.nameEdit.setText("");
         click(edit, R.id.btnsabt);
         assertEquals(FILL_ALL, snackbar(edit));
+        // a snackbar waiting behind another is held weakly by its library: each refusal gets its own screen
+        edit = open(EditYadavar.class, new Intent().putExtra("YADAVAR-ID", id));
         edit.nameEdit.setText("بابونه شب");
         click(edit, R.id.btnsabt);
         assertEquals(NOT_PAST, snackbar(edit));
