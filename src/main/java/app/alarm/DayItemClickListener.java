@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+/** Puts the day picked from the list into the date picker and closes the list. */
 public class DayItemClickListener implements AdapterView.OnItemClickListener {
   public final DatePickerDialog picker;
   public final ListView listView;
@@ -17,8 +18,11 @@ public class DayItemClickListener implements AdapterView.OnItemClickListener {
 
   public void onItemClick(AdapterView<?> arg0, View arg1,
       int index, long arg3) {
-    String str = (String) this.listView.getItemAtPosition(index);
-    DatePickerDialog.getDayView(picker).setText(str.length() < 2 ? "0" + str : str);
+    put((String) this.listView.getItemAtPosition(index));
     dialog.dismiss();
+  }
+
+  public void put(String day) {
+    DatePickerDialog.getDayView(picker).setText(day.length() < 2 ? "0" + day : day);
   }
 }

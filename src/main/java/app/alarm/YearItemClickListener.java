@@ -1,24 +1,16 @@
 package app.alarm;
 
 import android.app.Dialog;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
-public class YearItemClickListener implements AdapterView.OnItemClickListener {
-  public final DatePickerDialog picker;
-  public final ListView listView;
-  public final Dialog dialog;
+/** Puts the year picked from the list into the date picker and closes the list. */
+public class YearItemClickListener extends DayItemClickListener {
   public YearItemClickListener(DatePickerDialog datePickerDialog, ListView listSelect, Dialog dialog) {
-    this.picker=datePickerDialog;
-    this.listView=listSelect;
-    this.dialog=dialog;
+    super(datePickerDialog, listSelect, dialog);
   }
 
-  public void onItemClick(AdapterView<?> arg0, View arg1,
-      int index, long arg3) {
-    String str = (String) this.listView.getItemAtPosition(index);
-    DatePickerDialog.getYearView(picker).setText(str);
-    dialog.dismiss();
+  @Override
+  public void put(String year) {
+    DatePickerDialog.getYearView(picker).setText(year);
   }
 }

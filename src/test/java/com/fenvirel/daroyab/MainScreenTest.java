@@ -111,43 +111,38 @@ public class MainScreenTest {
         assertEquals(20, at.topMargin);
     }
 
-    @Test
-    public void updateCheckShowsANewerVersionWithDownloadAndLater() throws Exception {
+    /** Runs the update check of the given screen against the update server stand-in. */
+    static VersionCheckTask checkUpdate(AboutUs screen, String serverVersion) throws Exception {
         runTasksNow();
-        UpdateServer server = new UpdateServer("2.4.0", "رفع اشکال");
+        UpdateServer server = new UpdateServer(serverVersion, "رفع اشکال");
         try {
-            AboutUs screen = open(AboutUs.class, new Intent());
             VersionCheckTask task = new VersionCheckTask(screen);
             task.checkVersionUrl = server.checkVersionUrl();
             task.execute(new String[0]);
             idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            String shown = texts(dialog.getWindow().getDecorView());
-            assertTrue(shown, shown.contains("2.4.0 رسید!") && shown.contains("رفع اشکال"));
-            dialog.findViewById(R.id.btnDownload).performClick();
-            assertEquals("market://details?id=com.fenvirel.daroyab", shadowOf(screen).getNextStartedActivity().getDataString());
-            dialog.findViewById(R.id.btnbikhialdownlaod).performClick();
-            assertFalse(dialog.isShowing());
+            return task;
         } finally {
             server.stop();
         }
     }
 
     @Test
+    public void updateCheckShowsANewerVersionWithDownloadAndLater() throws Exception {
+        AboutUs screen = open(AboutUs.class, new Intent());
+        checkUpdate(screen, "2.4.0");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String shown = texts(dialog.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("2.4.0 رسید!") && shown.contains("رفع اشکال"));
+        dialog.findViewById(R.id.btnDownload).performClick();
+        assertEquals("market://details?id=com.fenvirel.daroyab", shadowOf(screen).getNextStartedActivity().getDataString());
+        dialog.findViewById(R.id.btnbikhialdownlaod).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void updateCheckStaysQuietWhenTheServerHasTheSameVersion() throws Exception {
-        runTasksNow();
-        UpdateServer server = new UpdateServer("2.3.0", "");
-        try {
-            AboutUs screen = open(AboutUs.class, new Intent());
-            VersionCheckTask task = new VersionCheckTask(screen);
-            task.checkVersionUrl = server.checkVersionUrl();
-            task.execute(new String[0]);
-            idle();
-            assertFalse(task.updateFound);
-            assertNull(ShadowDialog.getLatestDialog());
-        } finally {
-            server.stop();
-        }
+        assertFalse(checkUpdate(open(AboutUs.class, new Intent()), "2.3.0").updateFound);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
