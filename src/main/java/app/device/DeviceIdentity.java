@@ -51,7 +51,7 @@ public final class DeviceIdentity {
                         } else {
                             String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
                             try {
-                                if (!"".equals(androidId)) {
+                                if (androidId != null && !"".equals(androidId)) {
                                     uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
                                 } else if ((context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == 0 ? 1 : 0) != 0) {
                                     id = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
@@ -92,19 +92,20 @@ public final class DeviceIdentity {
         if (isFeatureEnabled(this.context) && Utils.hasPermission(this.context, "android.permission.READ_PHONE_STATE")) {
             Context context = this.context;
             if (TelephonyHelper.instance == null) {
-                TelephonyHelper.instance = new TelephonyHelper();
+                // filled before it is published, so that no other thread reads it half made
+                TelephonyHelper helper = new TelephonyHelper();
                 TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
 
                 tm.getDeviceId();
-                TelephonyHelper.instance.deviceId = null;
+                helper.deviceId = null;
                 try {
                     TelephonyHelper.invokeStringMethod(context, "getDeviceIdGemini", 0);
-                    TelephonyHelper.instance.deviceId = TelephonyHelper.invokeStringMethod(context, "getDeviceIdGemini", 1);
+                    helper.deviceId = TelephonyHelper.invokeStringMethod(context, "getDeviceIdGemini", 1);
                 } catch (TelephonyHelper.TelephonyException e) {
                     // no Gemini dual-SIM API, try the per-slot standard method
                     try {
                         TelephonyHelper.invokeStringMethod(context, "getDeviceId", 0);
-                        TelephonyHelper.instance.deviceId = TelephonyHelper.invokeStringMethod(context, "getDeviceId", 1);
+                        helper.deviceId = TelephonyHelper.invokeStringMethod(context, "getDeviceId", 1);
                     } catch (TelephonyHelper.TelephonyException e2) {
                     }
                 }
@@ -120,6 +121,7 @@ public final class DeviceIdentity {
                     } catch (TelephonyHelper.TelephonyException e2) {
                     }
                 }
+                TelephonyHelper.instance = helper;
             }
             return TelephonyHelper.instance.deviceId;
         }

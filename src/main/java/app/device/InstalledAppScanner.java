@@ -28,7 +28,7 @@ public final class InstalledAppScanner {
                 appInfo.versionName = packageInfo.versionName;
                 appInfo.firstInstallTime = packageInfo.firstInstallTime;
                 appInfo.lastUpdateTime = packageInfo.lastUpdateTime;
-                appInfo.label = String.valueOf(packageInfo.applicationInfo.nonLocalizedLabel);
+                appInfo.label = String.valueOf(packageInfo.applicationInfo.loadLabel(packageManager));
                 appInfo.hidden = isHidden(packageInfo.packageName);
                 try {
                     appInfo.installer = packageManager.getInstallerPackageName(packageInfo.packageName);

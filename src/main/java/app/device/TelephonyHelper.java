@@ -12,7 +12,7 @@ public final class TelephonyHelper {
         }
     }
 
-    public static TelephonyHelper instance;
+    public static volatile TelephonyHelper instance;
 
     public static String invokeStringMethod(Context context, String methodName, int index) throws TelephonyException {
         TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");

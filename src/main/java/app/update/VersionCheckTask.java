@@ -34,7 +34,7 @@ public class VersionCheckTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        String[] pm = (String[]) params;
+        Object[] pm = params;
         this.appVersion = "0";
         this.appVersion = "2.3.0";
         this.appVersion = this.appVersion.replace(".", "");

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,12 +31,23 @@ public class DeviceTest {
     final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void pseudoIdIsKeptAcrossCallsAndInstances() {
+    public void pseudoIdIsKeptAcrossCallsAndInstances() throws Exception {
         String id = new DeviceIdentity(app).getPseudoId();
         assertTrue(id, id.matches("pid_[0-9a-f-]{12}"));
         assertEquals(id, new DeviceIdentity(app).getPseudoId());
         String kept = app.getSharedPreferences("device_id.xml", 0).getString("device_id", "");
         assertEquals("pid_" + kept.substring(4, 16), id);
+
+        // an older phone that gives no android id gets one too
+        ReflectionHelpers.setStaticField(Class.forName("app.device.DeviceIdentity$DeviceIdHolder"), "uuid", null);
+        app.getSharedPreferences("device_id.xml", 0).edit().clear().commit();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            assertNull(Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID));
+            assertTrue(new DeviceIdentity(app).getPseudoId().matches("pid_[0-9a-f-]{12}"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test
@@ -74,6 +88,7 @@ public class DeviceTest {
         install(pm, "ir.example.notes", 0, 1000);
         install(pm, "ir.example.hiddenservice", 0, 2000);
         install(pm, "android.system.thing", ApplicationInfo.FLAG_SYSTEM, 3000);
+        install(pm, "ir.example.reader", 0, 500).applicationInfo.nonLocalizedLabel = null;
         ComponentName launcher = new ComponentName("ir.example.notes", "ir.example.notes.Main");
         pm.addActivityIfNotPresent(launcher);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -90,7 +105,8 @@ public class DeviceTest {
         }
         Collections.sort(found);
         assertEquals(List.of("ir.example.hiddenservice hiddenservice 1.0 2000 2005 null true",
-                "ir.example.notes notes 1.0 1000 1005 com.android.vending false"), found);
+                "ir.example.notes notes 1.0 1000 1005 com.android.vending false",
+                "ir.example.reader ir.example.reader 1.0 500 505 null true"), found);
     }
 
     @Test

@@ -118,7 +118,7 @@ public class MainScreenTest {
         try {
             VersionCheckTask task = new VersionCheckTask(screen);
             task.checkVersionUrl = server.checkVersionUrl();
-            task.execute(new String[0]);
+            task.execute();
             idle();
             return task;
         } finally {
