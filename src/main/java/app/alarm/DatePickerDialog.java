@@ -264,8 +264,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener, Vi
     }
     if (v == okButton) {
       selectedDay = dayView.getText().toString();
-      monthIndex++;
-      selectedMonth = String.valueOf(monthIndex);
+      selectedMonth = String.valueOf(monthIndex + 1);
 
       if (Integer.valueOf(selectedMonth) < 10) {
         if (selectedMonth.length() < 2) {
@@ -406,7 +405,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener, Vi
       backwardHeld = true;
       handler.post(new RepeatRunnable(2));
     }
-    return false;
+    return true;
   }
 
   // Repeats a step every 50 ms while a step button is held down
@@ -464,7 +463,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener, Vi
     public boolean onTouch(View v, MotionEvent event) {
       if ((v == nextDayButton) || (v == nextMonthButton) || (v == prevDayButton) || (v == prevMonthButton) || (v == prevYearButton)
           || (v == nextYearButton)) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
           if (backwardHeld || forwardHeld) {
             backwardHeld = false;
             forwardHeld = false;
@@ -486,7 +485,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener, Vi
   }
 
   public String nextMonthText() {
-    String month1 = String.valueOf(++monthIndex);
+    String month1 = String.valueOf(monthIndex + 1);
     if (Integer.valueOf(month1) < 10) {
       if (month1.length() < 2) {
         month1 = "0" + month1;

@@ -163,7 +163,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener,
 	public boolean parseAndSetTime(String time) {
 		boolean success = false;
 		if (time.equals("") != true) {
-			SimpleDateFormat sdf = new SimpleDateFormat("H:M",
+			SimpleDateFormat sdf = new SimpleDateFormat("H:m",
 					Locale.getDefault());
 			try {
 				sdf.parse(time);
@@ -385,14 +385,14 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener,
 			handler.post(new RepeatRunnable(1));
 		}
 
-		return false;
+		return true;
 	}
 
 	public class ButtonTouchListener implements View.OnTouchListener {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			if (((v == nextMinuteButton) || (v == nextHourButton) || (v == prevMinuteButton) || (v == prevHourButton))
-					&& (event.getAction() == MotionEvent.ACTION_UP)
+					&& (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
  && (decreasing || increasing)) {
 				decreasing = false;
 				increasing = false;

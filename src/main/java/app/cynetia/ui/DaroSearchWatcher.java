@@ -20,10 +20,8 @@ public class DaroSearchWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (searchText.getText().length() >= 1) {
-            daro.searchText = s.toString();
-            daro.new LoadTask().execute();
-        }
+        daro.searchText = s.toString();
+        daro.new LoadTask().execute();
     }
 
     @Override

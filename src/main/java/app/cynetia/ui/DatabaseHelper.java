@@ -1,7 +1,9 @@
 package app.cynetia.ui;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -24,6 +26,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static String dataDirPath = "";
     public final Context context;
     public SQLiteDatabase database;
+    public List<ContentValues> savedAlarms;
 
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -38,7 +41,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             if (f.exists()) {
                 try {
                     SQLiteDatabase db = getReadableDatabase();
-                    db.rawQuery("select * from " + "se" + " limit 3", null);
+                    db.rawQuery("select * from " + "se" + " limit 3", null).close();
                     db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -48,6 +51,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
             if (!corrupt && !f.exists()) {
                 copyDatabaseFromAssets();
+            }
+            // after an upgrade the bundled copy is put in place once no connection holds the file,
+            // and the user's reminders go back into it
+            if (savedAlarms != null) {
+                copyDatabaseFromAssets();
+                SQLiteDatabase db = getWritableDatabase();
+                for (ContentValues row : savedAlarms) {
+                    db.insert("Alarm", null, row);
+                }
+                db.close();
             }
 
             openDatabase();
@@ -133,6 +146,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             item.alarmTime = cursor.getString(cursor.getColumnIndex("alarmTime"));
             item.alarmRepeate = cursor.getInt(cursor.getColumnIndex("alarmRepeate"));
             item.alarmVolume = cursor.getInt(cursor.getColumnIndex("alarmVolume"));
+            cursor.close();
+            db.close();
             return item;
         } else {
             cursor.close();
@@ -247,7 +262,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVer, int newVer) {
         if (newVer > oldVer) {
-            copyDatabaseFromAssets();
+            savedAlarms = new ArrayList<ContentValues>();
+            Cursor cursor = db.rawQuery("select * from Alarm", null);
+            while (cursor.moveToNext()) {
+                ContentValues row = new ContentValues();
+                DatabaseUtils.cursorRowToContentValues(cursor, row);
+                savedAlarms.add(row);
+            }
+            cursor.close();
         }
     }
 }

@@ -50,6 +50,8 @@ public class DayCheckListener implements View.OnClickListener {
         }
         if (owner.repeatCheckBox.isChecked()) {
             owner.alarmRepeat = 1;
+        } else {
+            owner.alarmRepeat = 0;
         }
     }
 }

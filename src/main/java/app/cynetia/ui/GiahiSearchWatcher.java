@@ -20,7 +20,7 @@ public class GiahiSearchWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (searchText.getText().length() >= 1 && giahi.ready) {
+        if (giahi.ready) {
             giahi.searchText = s.toString();
             giahi.new LoadTask().execute();
             giahi.ready = false;

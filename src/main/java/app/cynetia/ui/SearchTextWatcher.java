@@ -23,9 +23,7 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-        if (searchText.getText().length() >= 1) {
-            owner.searchQuery = paramCharSequence.toString();
-            owner.new LoadAlarmsTask().execute(new String[0]);
-        }
+        owner.searchQuery = paramCharSequence.toString();
+        owner.new LoadAlarmsTask().execute(new String[0]);
     }
 }

@@ -194,6 +194,7 @@ public class EditYadavar extends HeaderFooter {
 
         if (alarm.getAlarmRepeat() == 1) {
             repeatCheckBox.setChecked(true);
+            alarmRepeat = 1;
         }
 
         nameEdit.setText(alarm.nameYadavar);
@@ -358,7 +359,7 @@ public class EditYadavar extends HeaderFooter {
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(
                         activity.getBaseContext(), 1, intent, 0);
                 AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-                am.set(AlarmManager.RTC, calndr.getTimeInMillis(),
+                am.set(AlarmManager.RTC_WAKEUP, calndr.getTimeInMillis(),
                         pendingIntent);
                 activity.goToAlarmList();
             }
@@ -484,7 +485,7 @@ public class EditYadavar extends HeaderFooter {
                 } else {
                     promptMsgs.add("\u0646\u0648\u0634\u062a\u0646 \u062f\u0631 \u06a9\u0627\u0631\u062a \u062d\u0627\u0641\u0638\u0647 ");
                     promptMsg = "\u0628\u0631\u0627\u06cc \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u067e\u0648\u0634\u0647 \u0622\u0647\u0646\u06af \u0647\u0627 \u0645\u0627 \u0646\u06cc\u0627\u0632 \u0628\u0647 \u062f\u0633\u062a\u0631\u0633\u06cc  "
-                            + promptMsgs.get(0) + " \u0648 " + promptMsgs.get(0);
+                            + promptMsgs.get(0);
                     promptMsg += "  \u062f\u0627\u0631\u06cc\u0645. \u0644\u0637\u0641\u0627 \u062f\u0631 \u062f\u06cc\u0627\u0644\u0648\u06af \u0628\u0639\u062f\u06cc  \u0628\u0627 \u06a9\u0644\u06cc\u06a9 \u0628\u0631\u0648\u06cc \u06af\u0632\u06cc\u0646\u0647 Allow" +
                             " \u0627\u06cc\u0646 \u062f\u0633\u062a\u0631\u0633\u06cc \u0647\u0627\u0631\u0648 \u0642\u0628\u0648\u0644 \u06a9\u0646\u06cc\u062f \u062a\u0627 \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u0628\u0647 \u062f\u0631\u0633\u062a\u06cc \u06a9\u0627\u0631 \u06a9\u0646\u062f";
                     dialogOkListener = new PermissionDialogOkListener(EditYadavar.this, missingPermissions);

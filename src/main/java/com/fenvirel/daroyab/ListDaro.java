@@ -169,9 +169,10 @@ public class ListDaro extends HeaderFooter {
 	public final void search(String query) {
 		DatabaseHelper entryBase = new DatabaseHelper(this);
 		ArrayList<String> nameList = new ArrayList<String>();
-		String query2 = "";
+		// an empty search lists every drug again, as the screen first does
+		String query2 = "SELECT ProductPersianName, ProductDrId , ProductId FROM se";
 		String ddd = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
-		String ch = query.substring(0, 1);
+		String ch = query.substring(0, Math.min(1, query.length()));
 		int isEnglish = ddd.indexOf(ch);
 		// quotes are doubled so the text stays inside the SQL literal
 		String escaped = query.replace("'", "''");
@@ -182,7 +183,7 @@ public class ListDaro extends HeaderFooter {
 					+ escaped
 					+ "%') and (se.ProductPersianName IS NOT NULL)  LIMIT 80";
 
-		} else {// search english
+		} else if (!query.isEmpty()) {// search english
 
 			query2 = "SELECT se.ProductEnglishName , se.ProductDrId , se.ProductId FROM  se where (se.ProductEnglishName like  '%"
 					+ escaped

@@ -141,9 +141,10 @@ public class ListDaroGiahi extends HeaderFooter {
 	public final void search(String query) {
 		DatabaseHelper entryBase = new DatabaseHelper(this);
 		List<DaroEntry> nameList = new ArrayList<DaroEntry>();
-		String query2 = "";
+		// an empty search lists every herb again, as the screen first does
+		String query2 = "SELECT n_farsi, id FROM tblGiah";
 		String ddd = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
-		String ch = query.substring(0, 1);
+		String ch = query.substring(0, Math.min(1, query.length()));
 		int isEnglish = ddd.indexOf(ch);
 		// quotes are doubled so the text stays inside the SQL literal
 		String escaped = query.replace("'", "''");
@@ -154,7 +155,7 @@ public class ListDaroGiahi extends HeaderFooter {
 					+ escaped
 					+ "%')  LIMIT 80";
 
-		} else {// search english
+		} else if (!query.isEmpty()) {// search english
 
 			query2 = "SELECT n_english , id FROM  tblGiah where (n_english like  '%"
 					+ escaped

@@ -135,9 +135,9 @@ public class NamayeshListYadavar extends HeaderFooter {
             case R.id.btnadd:
                 Intent intent = new Intent(this, TanzimSaat.class);
                 intent.putExtra("CLASS-TYPE", "NamayeshListYadavar");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent, ActivityOptions
                         .makeCustomAnimation(this.getApplicationContext(), R.anim.fr_pull_in_right, R.anim.fr_push_out_left).toBundle());
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 finish();
                 break;
             case R.id.btnbar:

@@ -67,7 +67,6 @@ public class TermOfUs extends HeaderFooter {
 				.append("3. منابع : ویکی پدیا <br> چندین سایت پزشکی روز دنیا "
 						+ " <br> و جمع آوری برخی اطلاعات دارویی از منابع پزشکی")
 				.append("<br>4. شما با نصب و استفاده از این نرم افزار تمامی شرایط بالا را تایید و قبول می کنید. ")
-				.append("<br>4. شما با نصب و استفاده از این نرم افزار تمامی شرایط بالا را تایید و قبول می کنید. ")
 				.toString();
 		txtTozihat.setText(Html.fromHtml(termsHtml));
 		txtTozihat.setMovementMethod(LinkMovementMethod.getInstance());

@@ -61,7 +61,7 @@ public class ViewDrugGiahi extends HeaderFooter {
                 main.putExtra("DRUG-ID", drugId);
                 main.putExtra("CLASS-TYPE", "ViewDrugGiahi");
                 main.putExtra("DRUNGNAME", drugName);
-                if (!drug.nameFa.equals("")) {
+                if (!drug.nameFa.equals("") && !drug.nameFa.equals("nnnn")) {
                     main.putExtra("DRUG-NAME-TYPE", "FA");
                     main.putExtra("DRUG-NAME", drug.nameFa);
                 } else {

@@ -233,8 +233,13 @@ public class AppService extends Service {
             daysToAdd = alarm.repeatTimes;
         } else {
             daysToAdd = calcDelayHours(dayNow, alarm.weekDay);
+            // the next chosen weekday is counted from today
+            ReNewCal.set(currentCal.get(Calendar.YEAR), currentCal.get(Calendar.MONTH), currentCal.get(Calendar.DAY_OF_MONTH));
         }
         ReNewCal.add(Calendar.HOUR_OF_DAY, daysToAdd);
+        // a reminder missed for longer than its interval moves on to its first time still ahead
+        while (daysToAdd > 0 && !ReNewCal.after(currentCal))
+            ReNewCal.add(Calendar.HOUR_OF_DAY, daysToAdd);
         ReNewCal.add(Calendar.SECOND, 0);
 
         Intent iin = new Intent(this.getBaseContext(), OnAlarmReceiver.class);

@@ -90,7 +90,7 @@ public class OnBootReceiver extends BroadcastReceiver {
 
                 Calendar calendar = Calendar.getInstance();
                 int y = Calendar.getInstance().get(Calendar.YEAR);
-                int m = Calendar.getInstance().get(Calendar.MONTH);
+                int m = Calendar.getInstance().get(Calendar.MONTH) + 1;
                 int d = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 
                 jalaliCalendar.fromGregorian(y, m, d);
@@ -114,9 +114,8 @@ public class OnBootReceiver extends BroadcastReceiver {
 
                     // if time is passed, then set for the next year
                     int year = jalaliCalendar.getGregorianYear();
-                    if (year <= y &&
-                            jalaliCalendar.getGregorianMonth() <= m &&
-                            jalaliCalendar.getGregorianDay() < d)
+                    if (year < y || year == y && (jalaliCalendar.getGregorianMonth() < m
+                            || jalaliCalendar.getGregorianMonth() == m && jalaliCalendar.getGregorianDay() < d))
                         year++;
                     calendar1.set(year, jalaliCalendar.getGregorianMonth() - 1, jalaliCalendar.getGregorianDay(), hour, minute, 0);
 

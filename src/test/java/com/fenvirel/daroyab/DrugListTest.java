@@ -60,6 +60,8 @@ public class DrugListTest {
         assertEquals(List.of("Cozaar"), names(screen.listView));
         type(screen.listView, "Aspirin");
         assertEquals(List.of(), names(screen.listView));
+        type(screen.listView, "");
+        assertEquals(6, names(screen.listView).size());
     }
 
     @Test
@@ -111,6 +113,8 @@ public class DrugListTest {
         assertEquals(List.of("Ginger"), names(list.listView));
         type(list.listView, "Rose");
         assertEquals(List.of(), names(list.listView));
+        type(list.listView, "");
+        assertEquals(4, names(list.listView).size());
 
         type(list.listView, "Val");
         ViewDrugGiahi herb = openRow(list, list.listView, 0, ViewDrugGiahi.class);

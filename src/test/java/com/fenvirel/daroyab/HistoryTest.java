@@ -28,6 +28,8 @@ public class HistoryTest {
         assertEquals(List.of("بابونه\nعلت بابونه\n1405/09/01"), names(history.listView));
         type(history.listView, "zzz");
         assertEquals(List.of(), names(history.listView));
+        type(history.listView, "");
+        assertEquals(2, names(history.listView).size());
     }
 
     @Test

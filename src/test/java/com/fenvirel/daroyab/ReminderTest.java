@@ -33,6 +33,7 @@ import app.alarm.DatePickerDialog;
 import app.alarm.PersianDate;
 import app.alarm.TimePickerDialog;
 import app.cynetia.ui.AlarmItem;
+import app.cynetia.ui.DatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
@@ -87,7 +88,8 @@ public class ReminderTest {
         assertEquals("آموکسی سیلین ظهر|سرماخوردگی|1111111|8|2|1|3|0", saved.nameYadavar + "|" + saved.elatYadavar + "|"
                 + saved.weekDay + "|" + saved.repeatTimes + "|" + saved.alarmType + "|" + saved.alarmRepeate + "|"
                 + saved.alarmVolume + "|" + saved.done);
-        assertEquals(millis(nextYear(), "09:30"), alarms().getNextScheduledAlarm().getTriggerAtMs() / 1000);
+        assertEquals(millis(nextYear(), "09:30"), alarms().peekNextScheduledAlarm().getTriggerAtMs() / 1000);
+        assertEquals(AlarmManager.RTC_WAKEUP, alarms().getNextScheduledAlarm().type);
 
         RecyclerView rows = list.findViewById(R.id.yadavar_listview);
         String row = texts(rows.getChildAt(0));
@@ -237,6 +239,31 @@ public class ReminderTest {
         AlarmItem saved = reminder(id);
         assertEquals("بابونه شب|" + nextYear() + "|1111110|0", saved.nameYadavar + "|" + saved.alarmDate + "|" + saved.weekDay
                 + "|" + saved.repeatTimes);
-        assertEquals(millis(nextYear(), "08:00"), alarms().getNextScheduledAlarm().getTriggerAtMs() / 1000);
+        assertEquals(millis(nextYear(), "08:00"), alarms().peekNextScheduledAlarm().getTriggerAtMs() / 1000);
+        assertEquals(AlarmManager.RTC_WAKEUP, alarms().getNextScheduledAlarm().type);
+
+        // a repeating reminder stays so when saved untouched, and stops when its box is unchecked
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        helper.executeStatement("update Alarm set alarmRepeate=1 where AlarmID=" + id);
+        helper.close();
+        click(open(EditYadavar.class, new Intent().putExtra("YADAVAR-ID", id)), R.id.btnsabt);
+        assertEquals(1, reminder(id).alarmRepeate);
+        edit = open(EditYadavar.class, new Intent().putExtra("YADAVAR-ID", id));
+        click(edit, R.id.chkrepete);
+        click(edit, R.id.btnsabt);
+        assertEquals(0, reminder(id).alarmRepeate);
+    }
+
+    @Test
+    public void remindersOutliveADatabaseUpgrade() {
+        int id = addReminder("آهن", "1405/10/01", "08:00", "1111111", 6, 0);
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        helper.getWritableDatabase().setVersion(2);
+        helper.close();
+        helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        assertEquals(3, helper.getReadableDatabase().getVersion());
+        assertEquals(6, helper.queryEntriesSorted("SELECT ProductPersianName, ProductDrId , ProductId FROM se").size());
+        helper.close();
+        assertEquals("آهن", reminder(id).nameYadavar);
     }
 }

@@ -22,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.util.Calendar;
+import java.util.Set;
 
 import app.alarm.PersianDate;
 import app.cynetia.ui.AlarmItem;
@@ -74,6 +76,7 @@ public class ServiceTest {
         Calendar now = Calendar.getInstance();
         String time = String.format("%02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
         int id = addReminder("آموکسی سیلین", day(0), time, "1111111", 6, 0);
+        int late = addReminder("سفالکسین", day(-2), time, "1111111", 6, 0);
         startService();
         Notification shown = notification(id);
         assertEquals("داروی - آموکسی سیلین", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -88,6 +91,9 @@ public class ServiceTest {
         String next = String.format("%02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
         assertEquals(date(now) + " " + next + " 1", moved.alarmDate + " " + moved.alarmTime + " " + moved.usageCount);
         assertEquals(ReminderTest.millis(date(now), next), alarms().getNextScheduledAlarm().getTriggerAtMs() / 1000);
+        // one missed for two days moves on to its first time still ahead
+        moved = reminder(late);
+        assertEquals(date(now) + " " + next, moved.alarmDate + " " + moved.alarmTime);
     }
 
     @Test
@@ -96,10 +102,12 @@ public class ServiceTest {
         char[] days = "0000000".toCharArray();
         days[(today + 2) % 7] = '1';
         int id = addReminder("متفورمین", day(0), "00:00", new String(days), 0, 0);
+        int late = addReminder("لوزارتان", day(-3), "00:00", new String(days), 0, 0);
         startService();
         assertNotNull(notification(id));
         AlarmItem moved = reminder(id);
         assertEquals(day(2) + " 00:00 1", moved.alarmDate + " " + moved.alarmTime + " " + moved.usageCount);
+        assertEquals(day(2) + " 00:00", reminder(late).alarmDate + " " + reminder(late).alarmTime);
     }
 
     @Test
@@ -122,7 +130,7 @@ public class ServiceTest {
     @Test
     public void bootStartsTheServiceAndSetsTheAlarmsOfOpenReminders() throws Exception {
         addReminder("بابونه", day(3), "08:00", "1111111", 6, 0);
-        addReminder("نعناع", day(5), "20:00", "1111111", 6, 0);
+        addReminder("نعناع", day(-1), "20:00", "1111111", 6, 0);
         addReminder("تمام شده", day(1), "20:00", "1111111", 6, 1);
         new OnBootReceiver().onReceive(app(), new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(AppService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
@@ -130,6 +138,19 @@ public class ServiceTest {
             Thread.sleep(50);
         }
         assertEquals(2, alarms().getScheduledAlarms().size());
+        // each is set on its own day and time, and one already past on that day next year
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.DAY_OF_MONTH, 3);
+        Calendar past = Calendar.getInstance();
+        past.add(Calendar.DAY_OF_MONTH, -1);
+        Set<String> expected = Set.of(String.format("%tm-%td 08:00", soon, soon),
+                String.format("%tm-%td 20:00", past, past));
+        for (ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(alarm.getTriggerAtMs());
+            assertTrue(String.format("%tF %tR", at, at), at.after(Calendar.getInstance())
+                    && expected.contains(String.format("%tm-%td %tR", at, at, at)));
+        }
     }
 
     @Test
