@@ -77,10 +77,10 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener, Vi
     todayLabel.setTextSize(24f);
     todayLabel.setTypeface(tf2);
     todayLabel.setText("امروز");
-    TextView hederEmruz = (TextView) findViewById(R.id.hedeartaghvim);
-    hederEmruz.setTextSize(28f);
-    hederEmruz.setTypeface(tf2);
-    hederEmruz.setText("ثبت تاريخ");
+    TextView header = (TextView) findViewById(R.id.hedeartaghvim);
+    header.setTextSize(28f);
+    header.setTypeface(tf2);
+    header.setText("ثبت تاريخ");
     dayView = (TextView) findViewById(R.id.txtday);
     dayView.setTextSize(27f);
     dayView.setTypeface(tf2);
@@ -410,15 +410,15 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener, Vi
 
   // Repeats a step every 50 ms while a step button is held down
   class RepeatRunnable implements Runnable {
-    public int direction;
+    public int unit;
 
-    public RepeatRunnable(int direction) {
-      this.direction = direction;
+    public RepeatRunnable(int unit) {
+      this.unit = unit;
     }
 
     public void run() {
       if (forwardHeld) {
-        switch (direction) {
+        switch (unit) {
         case 0:
           forwardHeld = true;
           nextDay();
@@ -436,7 +436,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener, Vi
           break;
         }
       } else if (backwardHeld) {
-        switch (direction) {
+        switch (unit) {
         case 0:
           backwardHeld = true;
           previousDay();
@@ -484,7 +484,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener, Vi
     }
   }
 
-  public String nextMonthText() {
+  public String monthText() {
     String month1 = String.valueOf(monthIndex + 1);
     if (Integer.valueOf(month1) < 10) {
       if (month1.length() < 2) {

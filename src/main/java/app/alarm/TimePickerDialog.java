@@ -328,7 +328,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener,
 			ListAdapter adaptor2 = new TypefaceAdapter(this, context,
 						R.layout.slectreqyear, items, f);
 				l.setAdapter(adaptor2);
-			l.setOnItemClickListener(new DayPickListener(this, l, dialog1));
+			l.setOnItemClickListener(new MinutePickListener(this, l, dialog1));
 
 		}		
 		if (v == hourText) {
@@ -353,7 +353,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener,
 				ListAdapter adaptor2 = new TypefaceListAdapter(this, context,
 							R.layout.slectreqyear, items, f);
 					l.setAdapter(adaptor2);
-				l.setOnItemClickListener(new YearPickListener(this, l, dialog1));
+				l.setOnItemClickListener(new HourPickListener(this, l, dialog1));
 
 		}
 		

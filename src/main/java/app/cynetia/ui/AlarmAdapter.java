@@ -51,27 +51,27 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
         holder.item = items.get(position);
         holder.nameText.setText(holder.item.nameYadavar);
         holder.verticalText.setText(holder.item.alarmDate);
-        holder.lateText.setText(holder.item.alarmTime);
+        holder.timeText.setText(holder.item.alarmTime);
         holder.idText.setText(String.valueOf(holder.item.id));
-        holder.dateToggle.setChecked(true);
-        holder.dateToggle.setTag(position + ":" + holder.item.id);
-        holder.dateToggle.setOnClickListener(new AlarmToggleListener(this, position));
+        holder.doneToggle.setChecked(true);
+        holder.doneToggle.setTag(position + ":" + holder.item.id);
+        holder.doneToggle.setOnClickListener(new AlarmToggleListener(this, position));
         holder.itemView.setOnClickListener(new OpenYadavarListener(this, holder));
     }
 
     public class AlarmViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
-        public TextView lateText;
+        public TextView timeText;
         public TextView idText;
         public VerticalTextView verticalText;
-        public ToggleButton dateToggle;
+        public ToggleButton doneToggle;
         public AlarmItem item;
         public AlarmViewHolder(View itemView) {
             super(itemView);
             nameText = itemView.findViewById(R.id.txtnamedaro);
             idText = itemView.findViewById(R.id.txtid);
-            lateText = itemView.findViewById(R.id.txtelatemasraf);
-            dateToggle = itemView.findViewById(R.id.txttarikhetmam);
+            timeText = itemView.findViewById(R.id.txtelatemasraf);
+            doneToggle = itemView.findViewById(R.id.txttarikhetmam);
             verticalText = itemView.findViewById(R.id.txtvertical);
             RelativeLayout mainLayout = itemView.findViewById(R.id.rellistyadavarsho);
             AppUtils.applyTypeface(itemView, "fonts/BMitraBd.ttf");

@@ -22,12 +22,12 @@ public class DaroItemClickListener implements AdapterView.OnItemClickListener {
         TextView id = (TextView) view.findViewById(R.id.iddarodarlistaval);
         TextView name = (TextView) view.findViewById(R.id.namdarodarlistaval);
 
-        giahi.query = (String) id.getText();
-        giahi.filter = (String) name.getText();
+        giahi.selectedId = (String) id.getText();
+        giahi.selectedName = (String) name.getText();
 
         Intent intent = new Intent(giahi, ViewDrugGiahi.class);
-        intent.putExtra("EXTRA_SESSION_ID", giahi.query);
-        intent.putExtra("DRUNGNAME", giahi.filter);
+        intent.putExtra("EXTRA_SESSION_ID", giahi.selectedId);
+        intent.putExtra("DRUNGNAME", giahi.selectedName);
 
         ActivityOptions options = ActivityOptions.makeCustomAnimation(
                 giahi.getApplicationContext(), R.anim.fr_pull_in_right, R.anim.fr_push_out_left);

@@ -24,7 +24,7 @@ public class DaroListAdapter extends ArrayAdapter<AlarmItem> {
         public TextView date;
         public TextView id;
         public TextView name;
-        public TextView cost;
+        public TextView reason;
     }
 
     public String truncate(String s) {
@@ -56,7 +56,7 @@ public class DaroListAdapter extends ArrayAdapter<AlarmItem> {
             holder.date = (TextView) rowView.findViewById(R.id.txttarikhetmam);
             holder.id = (TextView) rowView.findViewById(R.id.txtid);
             holder.name = (TextView) rowView.findViewById(R.id.txtnamedaro);
-            holder.cost = (TextView) rowView.findViewById(R.id.txtelatemasraf);
+            holder.reason = (TextView) rowView.findViewById(R.id.txtelatemasraf);
             rowView.setTag(holder);
         } else {
             holder = (ViewHolder) rowView.getTag();
@@ -70,9 +70,9 @@ public class DaroListAdapter extends ArrayAdapter<AlarmItem> {
         holder.name.setTextSize(2, 22.0f);
         holder.name.setText(oItem.nameYadavar);
         holder.id.setText(String.valueOf(oItem.id));
-        holder.cost.setTypeface(myTypeface);
-        holder.cost.setTextSize(2, 22.0f);
-        holder.cost.setText(truncate(oItem.elatYadavar));
+        holder.reason.setTypeface(myTypeface);
+        holder.reason.setTextSize(2, 22.0f);
+        holder.reason.setText(truncate(oItem.elatYadavar));
         return rowView;
     }
 }

@@ -19,7 +19,7 @@ public class DatePickerOkListener implements View.OnClickListener {
     public void onClick(View view) {
         TanzimSaat activity = owner.activity;
         activity.day = dialog.dayView.getText().toString();
-        activity.month = dialog.nextMonthText();
+        activity.month = dialog.monthText();
         activity.year = dialog.yearView.getText().toString();
         dialog.dismiss();
         activity.selectDateText.setText(activity.year + "/" + activity.month + "/" + activity.day);

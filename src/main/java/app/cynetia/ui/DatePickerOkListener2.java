@@ -10,11 +10,11 @@ public class DatePickerOkListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        openListener.owner.dateText = dialog.dayView.getText().toString();
-        openListener.owner.timeText = dialog.nextMonthText();
-        openListener.owner.weekDaysText = dialog.yearView.getText().toString();
+        openListener.owner.day = dialog.dayView.getText().toString();
+        openListener.owner.month = dialog.monthText();
+        openListener.owner.year = dialog.yearView.getText().toString();
         dialog.dismiss();
-        openListener.owner.dateView.setText(openListener.owner.weekDaysText + "/" + openListener.owner.timeText + "/" + openListener.owner.dateText);
+        openListener.owner.dateView.setText(openListener.owner.year + "/" + openListener.owner.month + "/" + openListener.owner.day);
     }
 
     public DatePickerOkListener2(DatePickerOpenListener paramDatePickerOpenListener, DatePickerDialog paramDatePickerDialog) {

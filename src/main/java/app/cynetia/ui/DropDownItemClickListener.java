@@ -13,27 +13,27 @@ public class DropDownItemClickListener implements AdapterView.OnItemClickListene
     public final ListView listView;
     public final Dialog dialog;
 
-    public DropDownItemClickListener(TanzimSaat paramTanzimSaat, ListView paramListView, Dialog paramDialog) {
-        owner = paramTanzimSaat;
-        listView = paramListView;
-        dialog = paramDialog;
+    public DropDownItemClickListener(TanzimSaat activity, ListView listView, Dialog dialog) {
+        this.owner = activity;
+        this.listView = listView;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        owner.noAlarmText.setText((String) listView.getItemAtPosition(paramInt));
-        owner.repeatType = paramInt;
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        owner.noAlarmText.setText((String) listView.getItemAtPosition(position));
+        owner.alarmType = position;
 
-        if (owner.repeatType == 1) {
-            if (!owner.flagEnabled) {
-                ExpandCollapseAnimation localExpandCollapseAnimation = new ExpandCollapseAnimation(owner.ringtoneLayout, 500, Boolean.valueOf(true));
-                owner.ringtoneLayout.startAnimation(localExpandCollapseAnimation);
-                owner.flagEnabled = true;
+        if (owner.alarmType == 1) {
+            if (!owner.ringtoneHidden) {
+                ExpandCollapseAnimation animation = new ExpandCollapseAnimation(owner.ringtoneLayout, 500, true);
+                owner.ringtoneLayout.startAnimation(animation);
+                owner.ringtoneHidden = true;
             }
-        } else if (owner.flagEnabled) {
-            ExpandCollapseAnimation localExpandCollapseAnimation = new ExpandCollapseAnimation(owner.ringtoneLayout, 500, false);
-            owner.ringtoneLayout.startAnimation(localExpandCollapseAnimation);
-            owner.flagEnabled = false;
+        } else if (owner.ringtoneHidden) {
+            ExpandCollapseAnimation animation = new ExpandCollapseAnimation(owner.ringtoneLayout, 500, false);
+            owner.ringtoneLayout.startAnimation(animation);
+            owner.ringtoneHidden = false;
         }
         dialog.dismiss();
     }

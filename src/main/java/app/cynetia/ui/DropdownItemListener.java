@@ -25,18 +25,18 @@ public class DropdownItemListener implements ListView.OnItemClickListener{
         yadavar.noAlarmView.setText((String) list.getItemAtPosition(position));
         yadavar.alarmType = position;
         if(yadavar.alarmType == 1) {
-            if(!yadavar.changed){
-                ExpandCollapseAnimation expandAni = new ExpandCollapseAnimation(yadavar.ringtoneLayout, 500, true);
-                yadavar.ringtoneLayout.startAnimation(expandAni);
-                yadavar.changed = true;
+            if(!yadavar.ringtoneHidden){
+                ExpandCollapseAnimation animation = new ExpandCollapseAnimation(yadavar.ringtoneLayout, 500, true);
+                yadavar.ringtoneLayout.startAnimation(animation);
+                yadavar.ringtoneHidden = true;
             }
         }
 
         else {
-            if(yadavar.changed){
-                ExpandCollapseAnimation expandAni = new ExpandCollapseAnimation(yadavar.ringtoneLayout, 500, false);
-                yadavar.ringtoneLayout.startAnimation(expandAni);
-                yadavar.changed = false;
+            if(yadavar.ringtoneHidden){
+                ExpandCollapseAnimation animation = new ExpandCollapseAnimation(yadavar.ringtoneLayout, 500, false);
+                yadavar.ringtoneLayout.startAnimation(animation);
+                yadavar.ringtoneHidden = false;
             }
         }
         dialog.dismiss();

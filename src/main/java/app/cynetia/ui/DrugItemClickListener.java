@@ -22,14 +22,14 @@ public class DrugItemClickListener implements AdapterView.OnItemClickListener {
         final TextView simpleTextId = view.findViewById(R.id.iddarodarlistaval);
         final TextView nameOfDaro = view.findViewById(R.id.namdarodarlistaval);
         final TextView drugID = view.findViewById(R.id.idaSLDARO);
-        listDaro.query = (String) simpleTextId.getText();
-        listDaro.filter = (String) nameOfDaro.getText();
-        listDaro.pending = (String) drugID.getText();
+        listDaro.selectedId = (String) simpleTextId.getText();
+        listDaro.selectedName = (String) nameOfDaro.getText();
+        listDaro.selectedProductId = (String) drugID.getText();
 
         Intent intent = new Intent(listDaro, ViewDrug.class);
-        intent.putExtra("EXTRA_SESSION_ID", listDaro.query);
-        intent.putExtra("ID_SELECTED_DRUG", listDaro.pending);
-        intent.putExtra("DRUNGNAME", listDaro.filter);
+        intent.putExtra("EXTRA_SESSION_ID", listDaro.selectedId);
+        intent.putExtra("ID_SELECTED_DRUG", listDaro.selectedProductId);
+        intent.putExtra("DRUNGNAME", listDaro.selectedName);
 
         ActivityOptions options = ActivityOptions.makeCustomAnimation(listDaro.getApplicationContext(), R.anim.fr_pull_in_right, R.anim.fr_push_out_left);
         listDaro.startActivity(intent, options.toBundle());

@@ -20,11 +20,11 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         TextView localTextView = (TextView) paramView.findViewById(R.id.txtid);
-        owner.pendingQuery = (String) localTextView.getText();
+        owner.selectedId = (String) localTextView.getText();
         Intent localIntent = new Intent(owner, NamayeshTarikhche.class);
         ActivityOptions localActivityOptions = ActivityOptions.makeCustomAnimation(owner.getApplicationContext(),
                 R.anim.fr_pull_in_right, R.anim.fr_push_out_left);
-        localIntent.putExtra("YADAVAR-ID", owner.pendingQuery);
+        localIntent.putExtra("YADAVAR-ID", owner.selectedId);
         owner.startActivity(localIntent, localActivityOptions.toBundle());
         owner.finish();
     }

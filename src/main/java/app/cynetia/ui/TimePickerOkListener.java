@@ -10,10 +10,10 @@ public class TimePickerOkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        openListener.owner.elatText = dialog.hourText.getText().toString();
-        openListener.owner.repeatText = dialog.minuteText.getText().toString();
+        openListener.owner.hour = dialog.hourText.getText().toString();
+        openListener.owner.minute = dialog.minuteText.getText().toString();
         dialog.dismiss();
-        openListener.owner.timeView.setText(openListener.owner.elatText + ":" + openListener.owner.repeatText);
+        openListener.owner.timeView.setText(openListener.owner.hour + ":" + openListener.owner.minute);
     }
 
     public TimePickerOkListener(YadavarTimePickerOpenListener paramYadavarTimePickerOpenListener, TimePickerDialog paramTimePickerDialog) {

@@ -59,11 +59,11 @@ import java.util.List;
 
 public class EditYadavar extends HeaderFooter {
     public ViewGroup alternateViewGroup;
-    public String timeText;
-    public String dateText;
-    public String elatText;
-    public String repeatText;
-    public String weekDaysText;
+    public String month;
+    public String day;
+    public String hour;
+    public String minute;
+    public String year;
     public String alarmNameText;
     public String fontFileName = "byekan.ttf";
     public TextView timeView;
@@ -97,7 +97,7 @@ public class EditYadavar extends HeaderFooter {
             "\u0648\u064a\u0628\u0631\u0647 \u0648 \u0645\u0644\u0648\u062f\u064a"};
     public SeekBar volumeSeekBar;
     public int alarmType = 2;
-    public Boolean changed = false;
+    public Boolean ringtoneHidden = false;
     public int alarmID;
 
     @Override
@@ -278,7 +278,7 @@ public class EditYadavar extends HeaderFooter {
 
         } else {
 
-            String day = Integer.toString(activity.shanbeFlag)
+            String weekDays = Integer.toString(activity.shanbeFlag)
                     + Integer.toString(activity.yekshanbeFlag)
                     + Integer.toString(activity.doshanbeFlag)
                     + Integer.toString(activity.seshanbeFlag)
@@ -304,8 +304,8 @@ public class EditYadavar extends HeaderFooter {
             String statement = "Update Alarm set startDate = '" + DateText
                     + "' , alarmDate = '" + DateText + "' , startTime = '"
                     + TimeText + "' , alarmTime = '" + TimeText
-                    + "' , weekDay = '" + day + "', repeateTime = "
-                    + (day.equals("1111111") ? Integer.parseInt(activity.repeatTimesEdit.getText().toString()) : 0) +
+                    + "' , weekDay = '" + weekDays + "', repeateTime = "
+                    + (weekDays.equals("1111111") ? Integer.parseInt(activity.repeatTimesEdit.getText().toString()) : 0) +
                     ", alarmType="
                     + alarmType
                     + ", melodyUri = '"

@@ -35,8 +35,8 @@ public class ListDaro extends HeaderFooter {
 	public DaroItemArrayAdapter adapter;
 
 	public String fontFile = "byekan.ttf";
-	public String query;
-	public String filter;
+	public String selectedId;
+	public String selectedName;
 	public String searchText;
 
 	// The data store
@@ -44,7 +44,7 @@ public class ListDaro extends HeaderFooter {
 	ArrayList<DaroRecord> items = new ArrayList<DaroRecord>();
 
 	// Asyntask
-	public String pending;
+	public String selectedProductId;
 	Boolean ready = true;
 
 
@@ -171,9 +171,9 @@ public class ListDaro extends HeaderFooter {
 		ArrayList<String> nameList = new ArrayList<String>();
 		// an empty search lists every drug again, as the screen first does
 		String query2 = "SELECT ProductPersianName, ProductDrId , ProductId FROM se";
-		String ddd = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+		String latinLetters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
 		String ch = query.substring(0, Math.min(1, query.length()));
-		int isEnglish = ddd.indexOf(ch);
+		int isEnglish = latinLetters.indexOf(ch);
 		// quotes are doubled so the text stays inside the SQL literal
 		String escaped = query.replace("'", "''");
 		if (isEnglish == -1) {

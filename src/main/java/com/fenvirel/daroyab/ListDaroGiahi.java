@@ -31,8 +31,8 @@ public class ListDaroGiahi extends HeaderFooter {
 	public DaroArrayAdapter adapter;
 
 	public String fontFile = "byekan.ttf";
-	public String query;
-	public String filter;
+	public String selectedId;
+	public String selectedName;
 	public String searchText;
 
 	// The data store
@@ -143,9 +143,9 @@ public class ListDaroGiahi extends HeaderFooter {
 		List<DaroEntry> nameList = new ArrayList<DaroEntry>();
 		// an empty search lists every herb again, as the screen first does
 		String query2 = "SELECT n_farsi, id FROM tblGiah";
-		String ddd = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+		String latinLetters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
 		String ch = query.substring(0, Math.min(1, query.length()));
-		int isEnglish = ddd.indexOf(ch);
+		int isEnglish = latinLetters.indexOf(ch);
 		// quotes are doubled so the text stays inside the SQL literal
 		String escaped = query.replace("'", "''");
 		if (isEnglish == -1) {

@@ -77,7 +77,7 @@ public class TanzimSaat extends HeaderFooter
 	public EditText editRepeatTime;
 	public EditText editDrugName;
 	public EditText editDescription;
-	public EditText editDelayMinutes;
+	public EditText editReason;
 	public RelativeLayout dateLayout;
 	public RelativeLayout timeLayout;
 	public RelativeLayout noAlarmLayout;
@@ -112,7 +112,7 @@ public class TanzimSaat extends HeaderFooter
 	public int saturdayFlag = 1,sundayFlag = 1, mondayFlag = 1,tuesdayFlag = 1, wednesdayFlag = 1, thursdayFlag = 1, fridayFlag = 1;
 	public int alarmRepeate = 0, alarmVolume = 1; 
 
-	public Boolean flagEnabled = false;
+	public Boolean ringtoneHidden = false;
 
 	public void updateHeader(){
 		if(classType.equals("ViewDrug")){
@@ -345,7 +345,7 @@ public class TanzimSaat extends HeaderFooter
 		editDrugName = (EditText) findViewById(R.id.editnamedaro);
 		editDescription = (EditText) findViewById(R.id.edittozedaro);
 		toDrugText = (TextView) findViewById(R.id.txttozedaro);
-		editDelayMinutes = (EditText) findViewById(R.id.editelat);
+		editReason = (EditText) findViewById(R.id.editelat);
 		Button bt = (Button) findViewById(R.id.btnsabt);
 		dateLayout = (RelativeLayout) findViewById(R.id.reldateshoro);
 		timeLayout = (RelativeLayout) findViewById(R.id.reltimeshoro);
@@ -486,7 +486,7 @@ public class TanzimSaat extends HeaderFooter
 		if(((editRepeatTime.getText().toString().equals("") &&  
 				!previewWeekActivated
 				)
-				|| editDelayMinutes.getText().toString().equals("")
+				|| editReason.getText().toString().equals("")
 				|| editDrugName.getText().toString().equals("") 
 				|| selectDateText.getText().toString().equals("")
 				|| selectTimeText.getText().toString().equals("")
@@ -502,19 +502,18 @@ public class TanzimSaat extends HeaderFooter
 			String tmpTime = hour+":"+minute;
 
 			String drugRingtoneUri = "";
-			if (repeatType == 1 || ringtoneUri.equals(""))
+			if (alarmType == 1 || ringtoneUri.equals(""))
 				drugRingtoneUri = ""; 
 			else drugRingtoneUri = ringtoneUri.toString();  
 
 			String tmpEditDrugName = editDrugName.getText().toString();
 			String tmpEditDescription = editDescription.getText().toString();
-			String tmpEditDelayMinutes = editDelayMinutes.getText().toString();
+			String tmpEditReason = editReason.getText().toString();
 
 			int tmpRepeatTime = 0;
 			if(weekDays.equals("1111111"))
 				tmpRepeatTime = Integer.parseInt(editRepeatTime.getText().toString());
 
-			int tmpRepeatType = this.repeatType;
 			// Text values are bound as arguments
 			String query = "Insert into Alarm(" + 
 					"idDrug, startDate, alarmDate, startTime, alarmTime, weekDay, repeateTime, alarmType, melodyUri, " +
@@ -523,10 +522,10 @@ public class TanzimSaat extends HeaderFooter
 					"values(" + 
 					drugId + ", '"+ tmpDate + "', '" + tmpDate + "'" + "," + "'"+
 					tmpTime + "'" + ", '"+tmpTime+"','"+weekDays+"'," + tmpRepeatTime+"," +
-					tmpRepeatType + "," + "?" +"," +
+					alarmType + "," + "?" +"," +
 					"?,?,?,0, ?,"+tmpDate.replace("/", "")+","+tmpTime.replace(":", "")+","+ alarmRepeate+","+alarmVolume+
 					")";
-			Object[] queryArgs = new Object[]{drugRingtoneUri, tmpEditDrugName, tmpEditDescription, tmpEditDelayMinutes, String.valueOf(drugName)};
+			Object[] queryArgs = new Object[]{drugRingtoneUri, tmpEditDrugName, tmpEditDescription, tmpEditReason, String.valueOf(drugName)};
 
 			if(!isFutureDateTime(tmpDate, tmpTime)){ 
 				return;
@@ -598,8 +597,8 @@ public class TanzimSaat extends HeaderFooter
 		Intent intent = new Intent(this,OnAlarmReceiver.class);
 		sendBroadcast(intent);
 	}
-	public int repeatType = 2;
-	public final String[] repeatOptions = {"\u0641\u0642\u0637 \u0645\u0644\u0648\u062f\u064a", "\u0641\u0642\u0637 \u0648\u064a\u0628\u0631\u0647","\u0648\u064a\u0628\u0631\u0647 \u0648 \u0645\u0644\u0648\u062f\u064a"};
+	public int alarmType = 2;
+	public final String[] alarmTypeNames = {"\u0641\u0642\u0637 \u0645\u0644\u0648\u062f\u064a", "\u0641\u0642\u0637 \u0648\u064a\u0628\u0631\u0647","\u0648\u064a\u0628\u0631\u0647 \u0648 \u0645\u0644\u0648\u062f\u064a"};
 	public final void showSelectDialog(){  
 		final Dialog dialog = new Dialog(TanzimSaat.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -609,13 +608,13 @@ public class TanzimSaat extends HeaderFooter
 		dialog.show(); 
 		ListView listS = (ListView)dialog.findViewById(R.id.llistselect);
 		TextView header = (TextView) dialog.findViewById(R.id.hedearconfexit);
-		Typeface tFPATriplex = Typeface.createFromAsset(TanzimSaat.this.getAssets(), "fonts/" + fontFileRegular + "");
+		Typeface typeface = Typeface.createFromAsset(TanzimSaat.this.getAssets(), "fonts/" + fontFileRegular + "");
 
 		header.setTextSize(21);
-		header.setTypeface(tFPATriplex);
+		header.setTypeface(typeface);
 		header.setText("\u064a\u06a9 \u0645\u0642\u062f\u0627\u0631 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u064a\u062f");
 
-		listS.setAdapter(new TypefaceArrayAdapter(TanzimSaat.this, TanzimSaat.this,R.layout.slectreqyear, repeatOptions,tFPATriplex));
+		listS.setAdapter(new TypefaceArrayAdapter(TanzimSaat.this, TanzimSaat.this,R.layout.slectreqyear, alarmTypeNames,typeface));
 
 		listS.setOnItemClickListener(new DropDownItemClickListener(this,listS,dialog));   
 	}  

@@ -22,7 +22,7 @@ public class TarikhcheList extends HeaderFooter {
     public ListView listView;
     public DaroListAdapter adapter;
     public String searchQuery = "";
-    public String pendingQuery;
+    public String selectedId;
 
     public class LoadAlarmsTask extends AsyncTask<String, Void, String> {
         public TarikhcheList owner = TarikhcheList.this;

@@ -45,7 +45,7 @@ public class ReminderTest {
     static TanzimSaat filled(String name) {
         TanzimSaat screen = reminderScreen();
         screen.editDrugName.setText(name);
-        screen.editDelayMinutes.setText("سرماخوردگی");
+        screen.editReason.setText("سرماخوردگی");
         screen.editRepeatTime.setText("8");
         DatePickerDialog date = openDatePicker(screen);
         date.nextYearButton.performClick();

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-public class DayPickListener implements AdapterView.OnItemClickListener {
+public class HourPickListener implements AdapterView.OnItemClickListener {
   public final TimePickerDialog picker;
   public final ListView listView;
   public final Dialog dialog;
-  public DayPickListener(TimePickerDialog timePickerDialog, ListView listSelect, Dialog dialog) {
+  public HourPickListener(TimePickerDialog timePickerDialog, ListView listSelect, Dialog dialog) {
     this.picker=timePickerDialog;
     this.listView=listSelect;
     this.dialog=dialog;
@@ -18,7 +18,7 @@ public class DayPickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> arg0, View arg1,
       int index, long arg3) {
     String str = (String) this.listView.getItemAtPosition(index);
-    TimePickerDialog.getMinuteText(picker).setText(picker.padTwoDigits(str));
+    TimePickerDialog.getHourText(picker).setText(picker.padTwoDigits(str));
     dialog.dismiss();
 
 
