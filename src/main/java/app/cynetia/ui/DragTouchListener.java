@@ -17,17 +17,17 @@ public class DragTouchListener implements View.OnTouchListener {
         LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) paramView.getLayoutParams();
 
         switch (paramMotionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastRawX = (int) paramMotionEvent.getRawX();
                 this.lastRawY = (int) paramMotionEvent.getRawY();
                 localLayoutParams.bottomMargin = -2 * paramView.getHeight();
                 localLayoutParams.rightMargin = -2 * paramView.getWidth();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 localLayoutParams.topMargin += (int) paramMotionEvent.getRawY() - this.lastRawY;
                 localLayoutParams.leftMargin += (int) paramMotionEvent.getRawX() - this.lastRawX;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 localLayoutParams.topMargin += (int) paramMotionEvent.getRawY() - this.lastRawY;
                 this.lastRawY = (int) paramMotionEvent.getRawY();
                 localLayoutParams.leftMargin += (int) paramMotionEvent.getRawX() - this.lastRawX;

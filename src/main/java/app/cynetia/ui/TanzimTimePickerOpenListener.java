@@ -21,7 +21,7 @@ public class TanzimTimePickerOpenListener implements View.OnClickListener {
         localTimePickerDialog.setCancelable(false);
         localTimePickerDialog.setCanceledOnTouchOutside(false);
         localTimePickerDialog.parseAndSetTime(owner.selectTimeText.getText().toString().trim());
-        ((Button) localTimePickerDialog.findViewById(R.id.btnTimepickerOk)).setOnClickListener(new TimeOkListener(this, localTimePickerDialog));
-        ((Button) localTimePickerDialog.findViewById(R.id.btnTimepickerCancel)).setOnClickListener(new DismissClickListener(this, localTimePickerDialog));
+        ((Button) localTimePickerDialog.findViewById(R.id.btnTimepickerOk)).setOnClickListener(new TanzimTimePickerOkListener(this, localTimePickerDialog));
+        ((Button) localTimePickerDialog.findViewById(R.id.btnTimepickerCancel)).setOnClickListener(new TanzimTimePickerCancelListener(this, localTimePickerDialog));
     }
 }

@@ -21,7 +21,7 @@ public class YadavarTimePickerOpenListener implements View.OnClickListener {
         localTimePickerDialog.setCancelable(false);
         localTimePickerDialog.setCanceledOnTouchOutside(false);
         localTimePickerDialog.parseAndSetTime(owner.timeView.getText().toString().trim());
-        ((Button) localTimePickerDialog.findViewById(R.id.btnTimepickerOk)).setOnClickListener(new TimePickerOkListener(this, localTimePickerDialog));
-        ((Button) localTimePickerDialog.findViewById(R.id.btnTimepickerCancel)).setOnClickListener(new TimePickerCancelListener(this, localTimePickerDialog));
+        ((Button) localTimePickerDialog.findViewById(R.id.btnTimepickerOk)).setOnClickListener(new YadavarTimePickerOkListener(this, localTimePickerDialog));
+        ((Button) localTimePickerDialog.findViewById(R.id.btnTimepickerCancel)).setOnClickListener(new YadavarTimePickerCancelListener(this, localTimePickerDialog));
     }
 }

@@ -37,16 +37,16 @@ import com.fenvirel.wakeup.OnAlarmReceiver;
 import app.cynetia.ui.AlarmItem;
 import app.cynetia.ui.DatabaseHelper;
 import app.cynetia.ui.DayCheckListener;
-import app.cynetia.ui.DatePickerOpenListener;
-import app.cynetia.ui.DropdownItemListener;
+import app.cynetia.ui.YadavarDatePickerOpenListener;
+import app.cynetia.ui.YadavarAlarmTypeItemListener;
 import app.cynetia.ui.PermissionDialogClickListener;
 import app.cynetia.ui.PermissionDialogOkListener;
-import app.cynetia.ui.SaveYadavarListener;
+import app.cynetia.ui.YadavarAlarmTypeListener;
 import app.cynetia.ui.SeekBarListener;
 import app.cynetia.ui.TypefaceArrayAdapter2;
 import app.cynetia.ui.VisibilityPoller;
-import app.cynetia.ui.YadavarActionListener;
-import app.cynetia.ui.YadavarClickListener;
+import app.cynetia.ui.YadavarSaveListener;
+import app.cynetia.ui.YadavarRingtoneListener;
 import app.cynetia.ui.YadavarTimePickerOpenListener;
 import app.update.AppUtils;
 import app.alarm.DatePickerDialog;
@@ -243,11 +243,11 @@ public class EditYadavar extends HeaderFooter {
 
         showAlarmName();
 
-        dateLayout.setOnClickListener(new DatePickerOpenListener(this));
+        dateLayout.setOnClickListener(new YadavarDatePickerOpenListener(this));
         timeLayout.setOnClickListener(new YadavarTimePickerOpenListener(this));
-        noAlarmLayout.setOnClickListener(new SaveYadavarListener(this));
-        ringtoneLayout.setOnClickListener(new YadavarClickListener(this));
-        btnSabtAlarm.setOnClickListener(new YadavarActionListener(this));
+        noAlarmLayout.setOnClickListener(new YadavarAlarmTypeListener(this));
+        ringtoneLayout.setOnClickListener(new YadavarRingtoneListener(this));
+        btnSabtAlarm.setOnClickListener(new YadavarSaveListener(this));
 
 
         Handler handler = new Handler();
@@ -590,7 +590,7 @@ public class EditYadavar extends HeaderFooter {
                 TypefaceArrayAdapter2(this, EditYadavar.this,
                 R.layout.slectreqyear, alarmTypeNames, font);
         alertListView.setAdapter(arrayAdapter2);
-        alertListView.setOnItemClickListener(new DropdownItemListener(this, alertListView, dialog));
+        alertListView.setOnItemClickListener(new YadavarAlarmTypeItemListener(this, alertListView, dialog));
     }
 
 }

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import app.cynetia.ui.DaroArrayAdapter;
+import app.cynetia.ui.GiahiArrayAdapter;
 import app.cynetia.ui.DaroEntry;
-import app.cynetia.ui.DaroItemClickListener;
+import app.cynetia.ui.GiahiItemClickListener;
 import app.cynetia.ui.DatabaseHelper;
 import app.cynetia.ui.GiahiAdapterSetter;
 import app.cynetia.ui.GiahiSearchWatcher;
@@ -28,7 +28,7 @@ public class ListDaroGiahi extends HeaderFooter {
 	public ListView listView;
 
 	// The custom array adapter
-	public DaroArrayAdapter adapter;
+	public GiahiArrayAdapter adapter;
 
 	public String fontFile = "byekan.ttf";
 	public String selectedId;
@@ -54,7 +54,7 @@ public class ListDaroGiahi extends HeaderFooter {
 		public String doInBackground(String... params) {
 
 			runSearch(ListDaroGiahi.this, searchText);
-			adapter = new DaroArrayAdapter(ListDaroGiahi.this, R.layout.simplerow, items);
+			adapter = new GiahiArrayAdapter(ListDaroGiahi.this, R.layout.simplerow, items);
 			runOnUiThread(new GiahiAdapterSetter(this));
 			return null;
 
@@ -84,7 +84,7 @@ public class ListDaroGiahi extends HeaderFooter {
 
 				items = new ArrayList<DaroEntry>(nameListFave);
 				entryBaseFave.close();
-				adapter = new DaroArrayAdapter(ListDaroGiahi.this, R.layout.simplerow, items);
+				adapter = new GiahiArrayAdapter(ListDaroGiahi.this, R.layout.simplerow, items);
 				listView.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 
@@ -118,14 +118,14 @@ public class ListDaroGiahi extends HeaderFooter {
 
 		EditText filtrbox = (EditText) findViewById(R.id.edtsearch);
 
-		adapter = new DaroArrayAdapter(this, R.layout.simplerow, items);
+		adapter = new GiahiArrayAdapter(this, R.layout.simplerow, items);
 
 		listView.setAdapter(adapter);
 
 		AppUtils.loadBannerAd(this, inflated);
 
 
-		listView.setOnItemClickListener(new DaroItemClickListener(this));
+		listView.setOnItemClickListener(new GiahiItemClickListener(this));
 
 		filtrbox.setTypeface(tp);
 

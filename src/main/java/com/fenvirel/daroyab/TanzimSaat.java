@@ -46,15 +46,15 @@ import app.alarm.TimePickerDialog;
 import app.common.text.util.StringUtils;
 import app.cynetia.ui.AnimationPollRunnable;
 import app.cynetia.ui.DatabaseHelper;
-import app.cynetia.ui.DatePickerOpener;
-import app.cynetia.ui.DropDownItemClickListener;
+import app.cynetia.ui.TanzimDatePickerOpenListener;
+import app.cynetia.ui.TanzimAlarmTypeItemListener;
 import app.cynetia.ui.EmptyDialogListener;
 import app.cynetia.ui.PermissionRequestListener;
 import app.cynetia.ui.PermissionRequestListenerAlt;
-import app.cynetia.ui.RefreshDialogListener;
-import app.cynetia.ui.TanzimActionListener;
-import app.cynetia.ui.TanzimButtonListener;
-import app.cynetia.ui.TanzimSecondButtonListener;
+import app.cynetia.ui.TanzimLeaveListener;
+import app.cynetia.ui.TanzimRingtoneListener;
+import app.cynetia.ui.TanzimAlarmTypeListener;
+import app.cynetia.ui.TanzimSaveListener;
 import app.cynetia.ui.TanzimTimePickerOpenListener;
 import app.cynetia.ui.TypefaceArrayAdapter;
 import app.cynetia.ui.VolumeSeekListener;
@@ -248,7 +248,7 @@ public class TanzimSaat extends HeaderFooter
 	public void onBackPressed() 
 	{
 		AppUtils.showAlertDialog(this, "\u0622\u06cc\u0627 \u0645\u06cc \u062e\u0648\u0627\u0647\u06cc\u062f \u0628\u062f\u0648\u0646 \u0630\u062e\u06cc\u0631\u0647 \u06a9\u0631\u062f\u0646 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062e\u0627\u0631\u062c \u0634\u0648\u06cc\u062f\u061f",
-				new RefreshDialogListener(this),
+				new TanzimLeaveListener(this),
 				new EmptyDialogListener(this)
 				);
 	}
@@ -383,15 +383,15 @@ public class TanzimSaat extends HeaderFooter
 		txtjome.setTypeface(tr);
 		updateHeader();
 
-		dateLayout.setOnClickListener(new DatePickerOpener(this));
+		dateLayout.setOnClickListener(new TanzimDatePickerOpenListener(this));
 
 		timeLayout.setOnClickListener(new TanzimTimePickerOpenListener(this));
 
-		noAlarmLayout.setOnClickListener(new TanzimButtonListener(this));
+		noAlarmLayout.setOnClickListener(new TanzimAlarmTypeListener(this));
 
-		ringtoneLayout.setOnClickListener(new	TanzimActionListener(this));
+		ringtoneLayout.setOnClickListener(new	TanzimRingtoneListener(this));
 
-		bt.setOnClickListener(new TanzimSecondButtonListener(this));
+		bt.setOnClickListener(new TanzimSaveListener(this));
 
 		Handler h =new Handler();
 		h.postDelayed(new AnimationPollRunnable(this, h), 600);	
@@ -616,6 +616,6 @@ public class TanzimSaat extends HeaderFooter
 
 		listS.setAdapter(new TypefaceArrayAdapter(TanzimSaat.this, TanzimSaat.this,R.layout.slectreqyear, alarmTypeNames,typeface));
 
-		listS.setOnItemClickListener(new DropDownItemClickListener(this,listS,dialog));   
+		listS.setOnItemClickListener(new TanzimAlarmTypeItemListener(this,listS,dialog));   
 	}  
 }

@@ -8,11 +8,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import app.cynetia.ui.AlarmItem;
-import app.cynetia.ui.DaroListAdapter;
+import app.cynetia.ui.HistoryListAdapter;
 import app.cynetia.ui.DatabaseHelper;
 import app.cynetia.ui.HistoryItemClickListener;
-import app.cynetia.ui.SearchTextWatcher;
-import app.cynetia.ui.SetAdapterRunnable;
+import app.cynetia.ui.HistorySearchWatcher;
+import app.cynetia.ui.HistoryAdapterSetter;
 import app.update.AppUtils;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /** The history: the reminders marked done, searched by name as the user types. */
 public class TarikhcheList extends HeaderFooter {
     public ListView listView;
-    public DaroListAdapter adapter;
+    public HistoryListAdapter adapter;
     public String searchQuery = "";
     public String selectedId;
 
@@ -30,7 +30,7 @@ public class TarikhcheList extends HeaderFooter {
         @Override
         public String doInBackground(String... params) {
             adapter = loadHistory(searchQuery);
-            runOnUiThread(new SetAdapterRunnable(this));
+            runOnUiThread(new HistoryAdapterSetter(this));
             return null;
         }
     }
@@ -44,16 +44,16 @@ public class TarikhcheList extends HeaderFooter {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new HistoryItemClickListener(this));
         EditText searchBox = (EditText) findViewById(R.id.edtsearch);
-        searchBox.addTextChangedListener(new SearchTextWatcher(this, searchBox));
+        searchBox.addTextChangedListener(new HistorySearchWatcher(this, searchBox));
         AppUtils.loadBannerAd(this, inflated);
     }
 
-    public DaroListAdapter loadHistory(String name) {
+    public HistoryListAdapter loadHistory(String name) {
         DatabaseHelper helper = new DatabaseHelper(this);
         ArrayList<AlarmItem> items = new ArrayList<>(helper.queryHistory(
                 "SELECT AlarmID, idDrug, elatYadavar, nameYadavar, finishDate FROM Alarm where done=1 and nameYadavar like '%"
                         + name.replace("'", "''") + "%'"));
         helper.close();
-        return new DaroListAdapter(this, R.layout.tarikhche_row, items);
+        return new HistoryListAdapter(this, R.layout.tarikhche_row, items);
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.fenvirel.daroyab.EditYadavar;
 
-public class YadavarActionListener implements View.OnClickListener
+public class YadavarRingtoneListener implements View.OnClickListener
 {
     public final EditYadavar yadavar;
 
-    public YadavarActionListener(EditYadavar yadavar) {
+    public YadavarRingtoneListener(EditYadavar yadavar) {
         this.yadavar = yadavar;
     }
 
     @Override
     public void onClick(View view)
     {
-        EditYadavar.saveYadavar(yadavar);
+        yadavar.checkStoragePermission();
     }
 }

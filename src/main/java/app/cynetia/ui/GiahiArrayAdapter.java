@@ -13,7 +13,7 @@ import com.fenvirel.daroyab.R;
 
 import java.util.ArrayList;
 
-public class DaroArrayAdapter extends ArrayAdapter<DaroEntry> {
+public class GiahiArrayAdapter extends ArrayAdapter<DaroEntry> {
     public int layoutId;
     public Context context;
     public ArrayList<DaroEntry> items = null;
@@ -24,7 +24,7 @@ public class DaroArrayAdapter extends ArrayAdapter<DaroEntry> {
         public TextView name;
     }
 
-    public DaroArrayAdapter(Context context, int layoutResourceId, ArrayList<DaroEntry> gridFrinds) {
+    public GiahiArrayAdapter(Context context, int layoutResourceId, ArrayList<DaroEntry> gridFrinds) {
         super(context, layoutResourceId, gridFrinds);
         layoutId = layoutResourceId;
         this.context = context;

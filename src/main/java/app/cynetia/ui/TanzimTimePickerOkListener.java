@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.alarm.TimePickerDialog;
 
-public class TimeOkListener implements View.OnClickListener {
+public class TanzimTimePickerOkListener implements View.OnClickListener {
     public final TanzimTimePickerOpenListener owner;
     public final TimePickerDialog dialog;
 
-    public TimeOkListener(TanzimTimePickerOpenListener owner, TimePickerDialog dialog) {
+    public TanzimTimePickerOkListener(TanzimTimePickerOpenListener owner, TimePickerDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

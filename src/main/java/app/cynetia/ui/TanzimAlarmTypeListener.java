@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.fenvirel.daroyab.TanzimSaat;
 
-public class TanzimSecondButtonListener implements View.OnClickListener {
+public class TanzimAlarmTypeListener implements View.OnClickListener {
     public final TanzimSaat owner;
 
-    public TanzimSecondButtonListener(TanzimSaat paramTanzimSaat) {
+    public TanzimAlarmTypeListener(TanzimSaat paramTanzimSaat) {
         owner = paramTanzimSaat;
     }
 
     @Override
     public void onClick(View paramView) {
-        owner.saveAlarm();
+        owner.showSelectDialog();
     }
 }

@@ -10,10 +10,10 @@ import com.fenvirel.daroyab.ListDaroGiahi;
 import com.fenvirel.daroyab.R;
 import com.fenvirel.daroyab.ViewDrugGiahi;
 
-public class DaroItemClickListener implements AdapterView.OnItemClickListener {
+public class GiahiItemClickListener implements AdapterView.OnItemClickListener {
     public final ListDaroGiahi giahi;
 
-    public DaroItemClickListener(ListDaroGiahi giahi) {
+    public GiahiItemClickListener(ListDaroGiahi giahi) {
         this.giahi = giahi;
     }
 

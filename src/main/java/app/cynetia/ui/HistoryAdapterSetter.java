@@ -2,10 +2,10 @@ package app.cynetia.ui;
 
 import com.fenvirel.daroyab.TarikhcheList;
 
-public class SetAdapterRunnable implements Runnable {
+public class HistoryAdapterSetter implements Runnable {
     public final TarikhcheList.LoadAlarmsTask task;
 
-    public SetAdapterRunnable(TarikhcheList.LoadAlarmsTask paramLoadAlarmsTask) {
+    public HistoryAdapterSetter(TarikhcheList.LoadAlarmsTask paramLoadAlarmsTask) {
         task = paramLoadAlarmsTask;
     }
 

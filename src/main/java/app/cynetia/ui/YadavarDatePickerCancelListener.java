@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.alarm.DatePickerDialog;
 
-public class DatePickerCancelListener2 implements View.OnClickListener {
+public class YadavarDatePickerCancelListener implements View.OnClickListener {
     public final DatePickerDialog dialog;
 
-    public DatePickerCancelListener2(DatePickerOpenListener paramDatePickerOpenListener, DatePickerDialog paramDatePickerDialog) {
+    public YadavarDatePickerCancelListener(YadavarDatePickerOpenListener paramDatePickerOpenListener, DatePickerDialog paramDatePickerDialog) {
         dialog = paramDatePickerDialog;
     }
 

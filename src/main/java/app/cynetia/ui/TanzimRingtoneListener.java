@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fenvirel.daroyab.TanzimSaat;
 
-public class TanzimActionListener implements View.OnClickListener {
+public class TanzimRingtoneListener implements View.OnClickListener {
     public final TanzimSaat owner;
 
-    public TanzimActionListener(TanzimSaat paramTanzimSaat) {
+    public TanzimRingtoneListener(TanzimSaat paramTanzimSaat) {
         owner = paramTanzimSaat;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.alarm.DatePickerDialog;
 
-public class DatePickerCancelListener implements View.OnClickListener {
+public class TanzimDatePickerCancelListener implements View.OnClickListener {
     public final DatePickerDialog dialog;
 
-    public DatePickerCancelListener(DatePickerOpener owner, DatePickerDialog dialog) {
+    public TanzimDatePickerCancelListener(TanzimDatePickerOpenListener owner, DatePickerDialog dialog) {
         this.dialog = dialog;
     }
 

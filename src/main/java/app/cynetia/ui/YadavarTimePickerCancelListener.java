@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.alarm.TimePickerDialog;
 
-public class TimePickerCancelListener implements View.OnClickListener {
+public class YadavarTimePickerCancelListener implements View.OnClickListener {
     public final TimePickerDialog dialog;
 
-    public TimePickerCancelListener(YadavarTimePickerOpenListener paramYadavarTimePickerOpenListener, TimePickerDialog paramTimePickerDialog) {
+    public YadavarTimePickerCancelListener(YadavarTimePickerOpenListener paramYadavarTimePickerOpenListener, TimePickerDialog paramTimePickerDialog) {
         dialog = paramTimePickerDialog;
     }
 

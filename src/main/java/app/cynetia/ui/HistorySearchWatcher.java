@@ -6,11 +6,11 @@ import android.widget.EditText;
 
 import com.fenvirel.daroyab.TarikhcheList;
 
-public class SearchTextWatcher implements TextWatcher {
+public class HistorySearchWatcher implements TextWatcher {
     public final TarikhcheList owner;
     public final EditText searchText;
 
-    public SearchTextWatcher(TarikhcheList paramTarikhcheList, EditText paramEditText) {
+    public HistorySearchWatcher(TarikhcheList paramTarikhcheList, EditText paramEditText) {
         owner = paramTarikhcheList;
         searchText = paramEditText;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.alarm.TimePickerDialog;
 
-public class DismissClickListener implements View.OnClickListener {
+public class TanzimTimePickerCancelListener implements View.OnClickListener {
     public final TimePickerDialog dialog;
 
-    public DismissClickListener(TanzimTimePickerOpenListener owner, TimePickerDialog dialog) {
+    public TanzimTimePickerCancelListener(TanzimTimePickerOpenListener owner, TimePickerDialog dialog) {
         this.dialog = dialog;
     }
 

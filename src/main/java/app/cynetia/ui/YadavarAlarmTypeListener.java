@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.fenvirel.daroyab.EditYadavar;
 
-public class SaveYadavarListener implements View.OnClickListener {
+public class YadavarAlarmTypeListener implements View.OnClickListener {
     public final EditYadavar owner;
 
-    public SaveYadavarListener(EditYadavar paramEditYadavar) {
-        owner = paramEditYadavar;
+    public YadavarAlarmTypeListener(EditYadavar activity) {
+        owner = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         EditYadavar.showSelectionDialog(owner);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.alarm.DatePickerDialog;
 
-public class DatePickerOkListener2 implements View.OnClickListener {
-    public final DatePickerOpenListener openListener;
+public class YadavarDatePickerOkListener implements View.OnClickListener {
+    public final YadavarDatePickerOpenListener openListener;
     public final DatePickerDialog dialog;
 
     @Override
@@ -17,7 +17,7 @@ public class DatePickerOkListener2 implements View.OnClickListener {
         openListener.owner.dateView.setText(openListener.owner.year + "/" + openListener.owner.month + "/" + openListener.owner.day);
     }
 
-    public DatePickerOkListener2(DatePickerOpenListener paramDatePickerOpenListener, DatePickerDialog paramDatePickerDialog) {
+    public YadavarDatePickerOkListener(YadavarDatePickerOpenListener paramDatePickerOpenListener, DatePickerDialog paramDatePickerDialog) {
         openListener = paramDatePickerOpenListener;
         dialog = paramDatePickerDialog;
     }

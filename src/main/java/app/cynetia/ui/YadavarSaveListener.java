@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.fenvirel.daroyab.EditYadavar;
 
-public class YadavarClickListener implements View.OnClickListener
+public class YadavarSaveListener implements View.OnClickListener
 {
     public final EditYadavar yadavar;
 
-    public YadavarClickListener(EditYadavar yadavar) {
+    public YadavarSaveListener(EditYadavar yadavar) {
         this.yadavar = yadavar;
     }
 
     @Override
     public void onClick(View view)
     {
-        yadavar.checkStoragePermission();
+        EditYadavar.saveYadavar(yadavar);
     }
 }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.fenvirel.daroyab.TanzimSaat;
 
-public class RefreshDialogListener implements DialogInterface.OnClickListener {
+public class TanzimLeaveListener implements DialogInterface.OnClickListener {
     public final TanzimSaat activity;
 
-    public RefreshDialogListener(TanzimSaat activity) {
+    public TanzimLeaveListener(TanzimSaat activity) {
         this.activity = activity;
     }
 

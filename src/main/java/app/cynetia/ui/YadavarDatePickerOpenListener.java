@@ -7,10 +7,10 @@ import app.alarm.DatePickerDialog;
 import com.fenvirel.daroyab.EditYadavar;
 import com.fenvirel.daroyab.R;
 
-public class DatePickerOpenListener implements View.OnClickListener {
+public class YadavarDatePickerOpenListener implements View.OnClickListener {
     public final EditYadavar owner;
 
-    public DatePickerOpenListener(EditYadavar paramEditYadavar) {
+    public YadavarDatePickerOpenListener(EditYadavar paramEditYadavar) {
         owner = paramEditYadavar;
     }
 
@@ -21,7 +21,7 @@ public class DatePickerOpenListener implements View.OnClickListener {
         localDatePickerDialog.setCancelable(false);
         localDatePickerDialog.setCanceledOnTouchOutside(false);
         localDatePickerDialog.applyDate(owner.dateView.getText().toString().trim());
-        ((Button) localDatePickerDialog.findViewById(R.id.btnDatepickerOk)).setOnClickListener(new DatePickerOkListener2(this, localDatePickerDialog));
-        ((Button) localDatePickerDialog.findViewById(R.id.btnDatepickerCancel)).setOnClickListener(new DatePickerCancelListener2(this, localDatePickerDialog));
+        ((Button) localDatePickerDialog.findViewById(R.id.btnDatepickerOk)).setOnClickListener(new YadavarDatePickerOkListener(this, localDatePickerDialog));
+        ((Button) localDatePickerDialog.findViewById(R.id.btnDatepickerCancel)).setOnClickListener(new YadavarDatePickerCancelListener(this, localDatePickerDialog));
     }
 }

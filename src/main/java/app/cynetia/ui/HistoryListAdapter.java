@@ -12,7 +12,7 @@ import com.fenvirel.daroyab.R;
 
 import java.util.ArrayList;
 
-public class DaroListAdapter extends ArrayAdapter<AlarmItem> {
+public class HistoryListAdapter extends ArrayAdapter<AlarmItem> {
     public int layoutId;
     public Context context;
     public ArrayList<AlarmItem> items = new ArrayList<>();
@@ -40,7 +40,7 @@ public class DaroListAdapter extends ArrayAdapter<AlarmItem> {
         return s2;
     }
 
-    public DaroListAdapter(Context context, int layoutResourceId, ArrayList<AlarmItem> gridFrinds) {
+    public HistoryListAdapter(Context context, int layoutResourceId, ArrayList<AlarmItem> gridFrinds) {
         super(context, layoutResourceId, gridFrinds);
         layoutId = layoutResourceId;
         this.context = context;

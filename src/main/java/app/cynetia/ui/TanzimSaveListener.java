@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.fenvirel.daroyab.TanzimSaat;
 
-public class TanzimButtonListener implements View.OnClickListener {
+public class TanzimSaveListener implements View.OnClickListener {
     public final TanzimSaat owner;
 
-    public TanzimButtonListener(TanzimSaat paramTanzimSaat) {
+    public TanzimSaveListener(TanzimSaat paramTanzimSaat) {
         owner = paramTanzimSaat;
     }
 
     @Override
     public void onClick(View paramView) {
-        owner.showSelectDialog();
+        owner.saveAlarm();
     }
 }

@@ -6,11 +6,11 @@ import app.alarm.DatePickerDialog;
 
 import com.fenvirel.daroyab.TanzimSaat;
 
-public class DatePickerOkListener implements View.OnClickListener {
-    public final DatePickerOpener owner;
+public class TanzimDatePickerOkListener implements View.OnClickListener {
+    public final TanzimDatePickerOpenListener owner;
     public final DatePickerDialog dialog;
 
-    public DatePickerOkListener(DatePickerOpener owner, DatePickerDialog dialog) {
+    public TanzimDatePickerOkListener(TanzimDatePickerOpenListener owner, DatePickerDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.alarm.TimePickerDialog;
 
-public class TimePickerOkListener implements View.OnClickListener {
+public class YadavarTimePickerOkListener implements View.OnClickListener {
     public final YadavarTimePickerOpenListener openListener;
     public final TimePickerDialog dialog;
 
@@ -16,7 +16,7 @@ public class TimePickerOkListener implements View.OnClickListener {
         openListener.owner.timeView.setText(openListener.owner.hour + ":" + openListener.owner.minute);
     }
 
-    public TimePickerOkListener(YadavarTimePickerOpenListener paramYadavarTimePickerOpenListener, TimePickerDialog paramTimePickerDialog) {
+    public YadavarTimePickerOkListener(YadavarTimePickerOpenListener paramYadavarTimePickerOpenListener, TimePickerDialog paramTimePickerDialog) {
         openListener = paramYadavarTimePickerOpenListener;
         dialog = paramTimePickerDialog;
     }

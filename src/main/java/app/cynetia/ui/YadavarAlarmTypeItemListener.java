@@ -9,12 +9,12 @@ import app.alarm.ExpandCollapseAnimation;
 
 import com.fenvirel.daroyab.EditYadavar;
 
-public class DropdownItemListener implements ListView.OnItemClickListener{
+public class YadavarAlarmTypeItemListener implements ListView.OnItemClickListener{
     public final EditYadavar yadavar;
    public final  ListView list;
    public final Dialog dialog;
 
-    public DropdownItemListener(EditYadavar yadavar,ListView list,Dialog dialog ) {
+    public YadavarAlarmTypeItemListener(EditYadavar yadavar,ListView list,Dialog dialog ) {
         this.yadavar = yadavar;
         this.list=list;
         this.dialog=dialog;

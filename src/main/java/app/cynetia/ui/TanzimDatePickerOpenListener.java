@@ -8,10 +8,10 @@ import app.alarm.DatePickerDialog;
 import com.fenvirel.daroyab.R;
 import com.fenvirel.daroyab.TanzimSaat;
 
-public class DatePickerOpener implements View.OnClickListener {
+public class TanzimDatePickerOpenListener implements View.OnClickListener {
     public final TanzimSaat activity;
 
-    public DatePickerOpener(TanzimSaat activity) {
+    public TanzimDatePickerOpenListener(TanzimSaat activity) {
         this.activity = activity;
     }
 
@@ -24,9 +24,9 @@ public class DatePickerOpener implements View.OnClickListener {
         dialog.applyDate(activity.selectDateText.getText().toString().trim());
 
         ((Button) dialog.findViewById(R.id.btnDatepickerOk))
-                .setOnClickListener(new DatePickerOkListener(this, dialog));
+                .setOnClickListener(new TanzimDatePickerOkListener(this, dialog));
 
         ((Button) dialog.findViewById(R.id.btnDatepickerCancel))
-                .setOnClickListener(new DatePickerCancelListener(this, dialog));
+                .setOnClickListener(new TanzimDatePickerCancelListener(this, dialog));
     }
 }
