@@ -350,7 +350,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener,
 				{
 					items[i]=String.valueOf(i);
 				}
-				ListAdapter adaptor2 = new TypefaceListAdapter(this, context,
+				ListAdapter adaptor2 = new TypefaceAdapter(this, context,
 							R.layout.slectreqyear, items, f);
 					l.setAdapter(adaptor2);
 				l.setOnItemClickListener(new HourPickListener(this, l, dialog1));

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.fenvirel.daroyab.TanzimSaat;
+import com.fenvirel.daroyab.HeaderFooter;
 
 public class TypefaceArrayAdapter extends ArrayAdapter<String> {
     public final Typeface typeface;
 
-    public TypefaceArrayAdapter(TanzimSaat paramTanzimSaat, Context paramContext, int paramInt, String[] paramArrayOfString, Typeface paramTypeface) {
+    public TypefaceArrayAdapter(HeaderFooter activity, Context paramContext, int paramInt, String[] paramArrayOfString, Typeface paramTypeface) {
         super(paramContext, paramInt, paramArrayOfString);
         this.typeface = paramTypeface;
     }

@@ -40,10 +40,9 @@ import app.cynetia.ui.DayCheckListener;
 import app.cynetia.ui.YadavarDatePickerOpenListener;
 import app.cynetia.ui.YadavarAlarmTypeItemListener;
 import app.cynetia.ui.PermissionDialogClickListener;
-import app.cynetia.ui.PermissionDialogOkListener;
 import app.cynetia.ui.YadavarAlarmTypeListener;
 import app.cynetia.ui.SeekBarListener;
-import app.cynetia.ui.TypefaceArrayAdapter2;
+import app.cynetia.ui.TypefaceArrayAdapter;
 import app.cynetia.ui.VisibilityPoller;
 import app.cynetia.ui.YadavarSaveListener;
 import app.cynetia.ui.YadavarRingtoneListener;
@@ -488,7 +487,7 @@ public class EditYadavar extends HeaderFooter {
                             + promptMsgs.get(0);
                     promptMsg += "  \u062f\u0627\u0631\u06cc\u0645. \u0644\u0637\u0641\u0627 \u062f\u0631 \u062f\u06cc\u0627\u0644\u0648\u06af \u0628\u0639\u062f\u06cc  \u0628\u0627 \u06a9\u0644\u06cc\u06a9 \u0628\u0631\u0648\u06cc \u06af\u0632\u06cc\u0646\u0647 Allow" +
                             " \u0627\u06cc\u0646 \u062f\u0633\u062a\u0631\u0633\u06cc \u0647\u0627\u0631\u0648 \u0642\u0628\u0648\u0644 \u06a9\u0646\u06cc\u062f \u062a\u0627 \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u0628\u0647 \u062f\u0631\u0633\u062a\u06cc \u06a9\u0627\u0631 \u06a9\u0646\u062f";
-                    dialogOkListener = new PermissionDialogOkListener(EditYadavar.this, missingPermissions);
+                    dialogOkListener = new PermissionDialogClickListener(EditYadavar.this, missingPermissions);
                 }
 
                 AppUtils.showAlertDialog(this, promptMsg, dialogOkListener, null);
@@ -586,8 +585,8 @@ public class EditYadavar extends HeaderFooter {
         titleEdit.setTextSize(21);
         titleEdit.setTypeface(font);
         titleEdit.setText("\u064a\u06a9 \u0645\u0642\u062f\u0627\u0631 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u064a\u062f");
-        TypefaceArrayAdapter2 arrayAdapter2 = new
-                TypefaceArrayAdapter2(this, EditYadavar.this,
+        TypefaceArrayAdapter arrayAdapter2 = new
+                TypefaceArrayAdapter(this, EditYadavar.this,
                 R.layout.slectreqyear, alarmTypeNames, font);
         alertListView.setAdapter(arrayAdapter2);
         alertListView.setOnItemClickListener(new YadavarAlarmTypeItemListener(this, alertListView, dialog));

@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import app.cynetia.ui.DaroAdapterSetter;
 import app.cynetia.ui.DaroItemArrayAdapter;
-import app.cynetia.ui.DaroNameComparatorAlt;
+import app.cynetia.ui.DaroNameComparator;
 import app.cynetia.ui.DaroRecord;
 import app.cynetia.ui.DaroSearchWatcher;
 import app.cynetia.ui.DatabaseHelper;
@@ -107,7 +107,7 @@ public class ListDaro extends HeaderFooter {
 
 				}
 
-				Collections.sort(recordList, new DaroNameComparatorAlt(entryBase));
+				Collections.sort(recordList, new DaroNameComparator(entryBase));
 				rc.close();
 				db.close();
 				results = recordList.toArray(new DaroRecord[recordList.size()]);

@@ -27,13 +27,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.cynetia.ui.DatabaseHelper;
 import app.cynetia.ui.DismissDialogListener;
-import app.cynetia.ui.DismissDialogListenerAlt;
 import app.cynetia.ui.ExitConfirmListener;
-import app.cynetia.ui.ExitConfirmListenerAlt;
 import app.cynetia.ui.FlipClickListener;
 import app.cynetia.ui.MainIntentStarter;
-import app.cynetia.ui.MainIntentStarterAlt;
-import app.cynetia.ui.MainIntentStarterSecond;
 import app.cynetia.ui.SlideOutRunnable;
 import app.update.AppUtils;
 
@@ -89,8 +85,8 @@ public class MainDaroYab extends HeaderFooter {
     public void onBackPressed() {
         AlertDialog.Builder ab = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         ab.setMessage("\u0622\u06cc\u0627 \u0645\u06cc \u062e\u0648\u0627\u0647\u06cc\u062f \u062e\u0627\u0631\u062c \u0634\u0648\u06cc\u062f\u061f");
-        ab.setPositiveButton("\u0628\u0644\u0647", new ExitConfirmListenerAlt(this));
-        ab.setNegativeButton("\u062e\u064a\u0631", new DismissDialogListenerAlt(this));
+        ab.setPositiveButton("\u0628\u0644\u0647", new ExitConfirmListener(this));
+        ab.setNegativeButton("\u062e\u064a\u0631", new DismissDialogListener(this));
         ab.show();
     }
 
@@ -230,7 +226,7 @@ public class MainDaroYab extends HeaderFooter {
                 intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                 // The activity starts when the click animation ends
-                animation.setAnimationListener(new MainIntentStarterAlt(this, intent4, launchAnim));
+                animation.setAnimationListener(new MainIntentStarter(this, intent4, launchAnim));
             }
             break;
             case R.id.img4: {
@@ -255,7 +251,7 @@ public class MainDaroYab extends HeaderFooter {
                         .makeCustomAnimation(this.getApplicationContext(), R.anim.fr_pull_in_right, R.anim.fr_push_out_left);
                 intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-                animation.setAnimationListener(new MainIntentStarterSecond(this, intent3, launchAnim));
+                animation.setAnimationListener(new MainIntentStarter(this, intent3, launchAnim));
             }
             break;
         }

@@ -50,7 +50,6 @@ import app.cynetia.ui.TanzimDatePickerOpenListener;
 import app.cynetia.ui.TanzimAlarmTypeItemListener;
 import app.cynetia.ui.EmptyDialogListener;
 import app.cynetia.ui.PermissionRequestListener;
-import app.cynetia.ui.PermissionRequestListenerAlt;
 import app.cynetia.ui.TanzimLeaveListener;
 import app.cynetia.ui.TanzimRingtoneListener;
 import app.cynetia.ui.TanzimAlarmTypeListener;
@@ -231,7 +230,7 @@ public class TanzimSaat extends HeaderFooter
 				}
 				else{
 					errorList.add("\u0646\u0648\u0634\u062a\u0646 \u062f\u0631 \u06a9\u0627\u0631\u062a \u062d\u0627\u0641\u0638\u0647 ");
-					DialogInterface.OnClickListener cancelClick = new PermissionRequestListenerAlt(this,deniedPermissions);
+					DialogInterface.OnClickListener cancelClick = new PermissionRequestListener(this,deniedPermissions);
 					String messagePermission = "\u0628\u0631\u0627\u06cc \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u067e\u0648\u0634\u0647 \u0622\u0647\u0646\u06af \u0647\u0627 \u0645\u0627 \u0646\u06cc\u0627\u0632 \u0628\u0647 \u062f\u0633\u062a\u0631\u0633\u06cc  "+errorList.get(0);
 					messagePermission += "  \u062f\u0627\u0631\u06cc\u0645. \u0644\u0637\u0641\u0627 \u062f\u0631 \u062f\u06cc\u0627\u0644\u0648\u06af \u0628\u0639\u062f\u06cc  \u0628\u0627 \u06a9\u0644\u06cc\u06a9 \u0628\u0631\u0648\u06cc \u06af\u0632\u06cc\u0646\u0647 Allow \u0627\u06cc\u0646 \u062f\u0633\u062a\u0631\u0633\u06cc \u0647\u0627\u0631\u0648 \u0642\u0628\u0648\u0644 \u06a9\u0646\u06cc\u062f \u062a\u0627 \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u0628\u0647 \u062f\u0631\u0633\u062a\u06cc \u06a9\u0627\u0631 \u06a9\u0646\u062f";
 					AppUtils.showAlertDialog(this, messagePermission, cancelClick, null);
