@@ -54,10 +54,8 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener, Vi
 
   public DatePickerDialog(Context context) {
     super(context);
-    new PersianDate();
 
-    final Context con = context;
-    this.context = con;
+    this.context = context;
     fontName = "SKAMRNBD.TTF";
 
     requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -3,6 +3,7 @@ package app.device;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -31,11 +32,11 @@ public final class DeviceIdentity {
             if (uuid == null) {
                 synchronized (DeviceIdHolder.class) {
                     if (uuid == null) {
-                        SharedPreferences prefs = context.getSharedPreferences("device_id.xml", 0);
+                        SharedPreferences prefs = context.getSharedPreferences("device_id.xml", Context.MODE_PRIVATE);
                         id = prefs.getString("device_id", null);
                         if (id != null) {
                             uuid = UUID.fromString(id);
-                        } else if (Build.VERSION.SDK_INT >= 26) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             String advId;
                             try {
                                 advId = DeviceIdentity.getAdvertisingId(context);
@@ -53,8 +54,8 @@ public final class DeviceIdentity {
                             try {
                                 if (androidId != null && !"".equals(androidId)) {
                                     uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
-                                } else if ((context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == 0 ? 1 : 0) != 0) {
-                                    id = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+                                } else if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+                                    id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                                     if (id != null) {
                                         uuid = UUID.nameUUIDFromBytes(id.getBytes("utf8"));
                                     } else {
@@ -94,7 +95,7 @@ public final class DeviceIdentity {
             if (TelephonyHelper.instance == null) {
                 // filled before it is published, so that no other thread reads it half made
                 TelephonyHelper helper = new TelephonyHelper();
-                TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
                 tm.getDeviceId();
                 helper.deviceId = null;
@@ -146,7 +147,7 @@ public final class DeviceIdentity {
     @SuppressLint({"MissingPermission"})
     public final String getDeviceId() {
         if (isFeatureEnabled(this.context) && Utils.hasPermission(this.context, "android.permission.READ_PHONE_STATE")) {
-            return ((TelephonyManager) this.context.getSystemService("phone")).getDeviceId();
+            return ((TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         }
         return "";
     }

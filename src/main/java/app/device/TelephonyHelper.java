@@ -15,7 +15,7 @@ public final class TelephonyHelper {
     public static volatile TelephonyHelper instance;
 
     public static String invokeStringMethod(Context context, String methodName, int index) throws TelephonyException {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
             Object result = Class.forName(tm.getClass().getName()).getMethod(methodName, Integer.TYPE).invoke(tm, index);
             if (result == null) {
@@ -23,24 +23,19 @@ public final class TelephonyHelper {
             }
             return result.toString();
         } catch (Exception e) {
-            e.getMessage();
-            (new Object[1])[0] = e;
             throw new TelephonyException(methodName);
         }
     }
 
     public static boolean isSimReady(Context context, String methodName, int index) throws TelephonyException {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
             Object result = Class.forName(tm.getClass().getName()).getMethod(methodName, Integer.TYPE).invoke(tm, index);
             if (result != null) {
-                // 5 is TelephonyManager.SIM_STATE_READY
-                return Integer.parseInt(result.toString()) == 5;
+                return Integer.parseInt(result.toString()) == TelephonyManager.SIM_STATE_READY;
             }
             return false;
         } catch (Exception e) {
-            e.getMessage();
-            (new Object[1])[0] = e;
             throw new TelephonyException(methodName);
         }
     }

@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,6 @@ public class AppUtils {
         View v1 = inflater.inflate(R.layout.dialog_new_ver, null);
         // custom content view of the dialog
         alertDialogBuilder.setView(v1);
-        alertDialogBuilder.create();
         AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
         alertDialog.setCancelable(true);
@@ -114,25 +114,21 @@ public class AppUtils {
 
         alertDialog.show();
         alertDialog.setCanceledOnTouchOutside(false);
-        TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
-        TextView alertTitle = (TextView) alertDialog.getWindow().findViewById(R.id.alertTitle);
-        Button button1 = (Button) alertDialog.getWindow().findViewById(android.R.id.button1);
-        Button button2 = (Button) alertDialog.getWindow().findViewById(android.R.id.button2);
         applyTypeface(alertDialog.getWindow().getDecorView(), "fonts/" + fontFileName);
     }
 
     public static void showTimedSnackbar(Context context, View view, String message, String ColorCode) {
         Snackbar snackbar = Snackbar.make(view, toSpanned(message), 10000);
         snackbar.setAction("\u0628\u0627\u0632\u06a9\u0631\u062f\u0646", new OpenSettingsListener(snackbar, context));
-        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(-1);
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(Color.WHITE);
         View snackbarView = snackbar.getView();
         TextView snackText = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         Button snackAction = (Button) snackbarView.findViewById(R.id.snackbar_action);
         snackText.setMaxLines(5);
         snackText.setTypeface(Typeface.createFromAsset(view.getContext().getAssets(), "fonts/" + fontFileName + ""));
         snackAction.setTypeface(Typeface.createFromAsset(view.getContext().getAssets(), "fonts/" + fontFileName + ""));
-        snackAction.setBackgroundColor(0);
-        snackText.setGravity(1);
+        snackAction.setBackgroundColor(Color.TRANSPARENT);
+        snackText.setGravity(Gravity.CENTER_HORIZONTAL);
         applyTypeface(snackbarView, "fonts/" + fontFileName);
         snackbarView.setBackgroundColor(Color.parseColor(ColorCode));
         ViewCompat.setLayoutDirection(snackbar.getView(), ViewCompat.LAYOUT_DIRECTION_RTL);
@@ -140,17 +136,17 @@ public class AppUtils {
     }
 
     public static void showIndefiniteSnackbar(View view, String message, String ColorCode) {
-        Snackbar snackbar = Snackbar.make(view, toSpanned(message), -2);
+        Snackbar snackbar = Snackbar.make(view, toSpanned(message), Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("\u0628\u0633\u062a\u0646", new DismissSnackbarListener(snackbar));
-        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(-1);
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(Color.WHITE);
         View snackbarView = snackbar.getView();
         TextView snackText = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         Button snackAction = (Button) snackbarView.findViewById(R.id.snackbar_action);
         snackText.setMaxLines(5);
         snackText.setTypeface(Typeface.createFromAsset(view.getContext().getAssets(), "fonts/" + fontFileName + ""));
         snackAction.setTypeface(Typeface.createFromAsset(view.getContext().getAssets(), "fonts/" + fontFileName + ""));
-        snackAction.setBackgroundColor(0);
-        snackText.setGravity(1);
+        snackAction.setBackgroundColor(Color.TRANSPARENT);
+        snackText.setGravity(Gravity.CENTER_HORIZONTAL);
         applyTypeface(snackbarView, "fonts/" + fontFileName);
         snackbarView.setBackgroundColor(Color.parseColor(ColorCode));
         ViewCompat.setLayoutDirection(snackbar.getView(), ViewCompat.LAYOUT_DIRECTION_RTL);

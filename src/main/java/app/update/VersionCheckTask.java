@@ -34,8 +34,6 @@ public class VersionCheckTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        Object[] pm = params;
-        this.appVersion = "0";
         this.appVersion = "2.3.0";
         this.appVersion = this.appVersion.replace(".", "");
         // random suffix keeps the request from being served from a cache
@@ -61,7 +59,6 @@ public class VersionCheckTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object result) {
-        String file_url = (String) result;
         if (this.updateFound.booleanValue()) {
             this.activity.runOnUiThread(new ShowUpdateRunnable(this));
         }

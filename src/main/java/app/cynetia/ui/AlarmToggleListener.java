@@ -25,7 +25,6 @@ public class AlarmToggleListener implements View.OnClickListener
             toggle.setChecked(false);
             // tag holds two ids separated by ':'; the second is the alarm id
             String[] IDs = view.getTag().toString().split(":");
-            Integer.valueOf(IDs[0]).intValue();
 
             adapter.selectedId = Integer.valueOf(IDs[1]);
 

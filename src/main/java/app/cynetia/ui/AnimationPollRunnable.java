@@ -1,6 +1,7 @@
 package app.cynetia.ui;
 
 import android.os.Handler;
+import android.view.View;
 
 import app.alarm.ExpandCollapseAnimation;
 import com.fenvirel.daroyab.TanzimSaat;
@@ -19,10 +20,10 @@ public class AnimationPollRunnable implements Runnable {
         String str = Integer.toString(owner.saturdayFlag) + Integer.toString(owner.sundayFlag) + Integer.toString(owner.mondayFlag) + Integer.toString(owner.tuesdayFlag)
                 + Integer.toString(owner.wednesdayFlag) + Integer.toString(owner.thursdayFlag) + Integer.toString(owner.fridayFlag);
         ExpandCollapseAnimation localExpandCollapseAnimation;
-        if (!str.equals("1111111") && owner.timeEditLayout.getVisibility() == 0) {
+        if (!str.equals("1111111") && owner.timeEditLayout.getVisibility() == View.VISIBLE) {
             localExpandCollapseAnimation = new ExpandCollapseAnimation(owner.timeEditLayout, 500, true);
             owner.timeEditLayout.startAnimation(localExpandCollapseAnimation);
-        } else if (str.equals("1111111") && owner.timeEditLayout.getVisibility() == 8) {
+        } else if (str.equals("1111111") && owner.timeEditLayout.getVisibility() == View.GONE) {
             localExpandCollapseAnimation = new ExpandCollapseAnimation(owner.timeEditLayout, 500, false);
             owner.timeEditLayout.startAnimation(localExpandCollapseAnimation);
         }

@@ -128,7 +128,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             item.id = cursor.getInt(cursor.getColumnIndex("AlarmID"));
-            cursor.getInt(cursor.getColumnIndex("idDrug"));
             item.nameDaro = cursor.getString(cursor.getColumnIndex("nameDaro"));
             item.startDate = cursor.getString(cursor.getColumnIndex("startDate"));
             item.startTime = cursor.getString(cursor.getColumnIndex("startTime"));
@@ -164,7 +163,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             do {
                 AlarmItem item = new AlarmItem();
                 item.id = cursor.getInt(0);
-                cursor.getInt(1);
                 item.elatYadavar = cursor.getString(2);
                 item.nameYadavar = cursor.getString(3);
                 item.finishDate = cursor.getString(4);

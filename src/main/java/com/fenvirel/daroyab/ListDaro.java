@@ -135,7 +135,6 @@ public class ListDaro extends HeaderFooter {
 		listView = (ListView) this.findViewById(R.id.daro_listview);
 
 		DatabaseHelper entryBase = new DatabaseHelper(this);
-		ArrayList<String> nameList = new ArrayList<String>();
 		String query = "SELECT ProductPersianName, ProductDrId , ProductId FROM se";
 		List<DaroRecord> recordList = entryBase.queryEntriesSorted(query);
 
@@ -168,7 +167,6 @@ public class ListDaro extends HeaderFooter {
 	// Searching
 	public final void search(String query) {
 		DatabaseHelper entryBase = new DatabaseHelper(this);
-		ArrayList<String> nameList = new ArrayList<String>();
 		// an empty search lists every drug again, as the screen first does
 		String query2 = "SELECT ProductPersianName, ProductDrId , ProductId FROM se";
 		String latinLetters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";

@@ -30,15 +30,12 @@ import app.cynetia.ui.DismissDialogListener;
 import app.cynetia.ui.ExitConfirmListener;
 import app.cynetia.ui.FlipClickListener;
 import app.cynetia.ui.MainIntentStarter;
-import app.cynetia.ui.SlideOutRunnable;
 import app.update.AppUtils;
 
 import co.ronash.pushe.Pushe;
 
 import com.fenvirel.wakeup.OnAlarmReceiver;
 import com.fenvirel.wakeup.OnBootReceiver;
-
-import java.util.ArrayList;
 
 public class MainDaroYab extends HeaderFooter {
     public GridView gridMenu;
@@ -55,11 +52,6 @@ public class MainDaroYab extends HeaderFooter {
     public String fontName = "BMitraBd.ttf";
 
     public Button closeButton;
-
-    public MainDaroYab() {
-        new ArrayList<>();
-        new SlideOutRunnable(this);
-    }
 
     @Override
     public void btnbtnClick(View view) {

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,10 +31,6 @@ public class NamayeshListYadavar extends HeaderFooter {
     public String fontName = "BMitraBd.ttf";
     public ArrayList<AlarmItem> yadavarItems = new ArrayList<>();
     public AlarmAdapter ayadavar;
-
-    public NamayeshListYadavar() {
-        new Handler();
-    }
 
     // Loads the alarms that are not done yet
     public final void devarlist() {

@@ -6,12 +6,7 @@ import android.view.ViewGroup;
 
 import app.cynetia.ui.DragTouchListener;
 
-import java.util.ArrayList;
-
 public class TestDrag extends HeaderFooter{
-    public TestDrag(){
-        new ArrayList<String>();
-    }
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -17,8 +17,6 @@ import app.cynetia.ui.DaroRecord;
 import app.cynetia.ui.DatabaseHelper;
 import app.cynetia.ui.DrugToggleListener;
 
-import java.util.ArrayList;
-
 public class ViewDrug extends HeaderFooter {
 	public String drugId;
 	public String drugName;
@@ -104,7 +102,6 @@ public class ViewDrug extends HeaderFooter {
 				drugInfo.warnings=cur.getString(7)==null?"nnnn":cur.getString(7);
 				drugInfo.interactions=cur.getString(9)==null?"nnnn":cur.getString(9);
 				drugInfo.dosageForm=cur.getString(12)==null?"nnnn":cur.getString(12);
-				cur.getInt(13);
 
 			}while(cur.moveToNext());
 			
@@ -217,7 +214,6 @@ public class ViewDrug extends HeaderFooter {
 		return favoriteOrNot;
 	}
 	public ViewDrug() {
-		new ArrayList<String>();
 	    fontFile="BMitraBd.ttf";
 	}
 	/** Colors the bold and heading tags of the stored HTML text. */

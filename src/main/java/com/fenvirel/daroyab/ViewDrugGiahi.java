@@ -17,8 +17,6 @@ import app.cynetia.ui.DaroEntry;
 import app.cynetia.ui.DatabaseHelper;
 import app.cynetia.ui.GiahiToggleListener;
 
-import java.util.ArrayList;
-
 public class ViewDrugGiahi extends HeaderFooter {
 
     public String fontName = "BMitraBd.ttf";
@@ -26,10 +24,6 @@ public class ViewDrugGiahi extends HeaderFooter {
     public int drugIdNumber;
     public String drugName;
     public DaroEntry drug;
-
-    public ViewDrugGiahi() {
-        new ArrayList<>();
-    }
 
     public void setFavorite(int value) {
         String sql = "UPDATE tblGiah SET fav = " + value + " WHERE id = " + drug.id;

@@ -38,10 +38,6 @@ public class AppService extends Service {
     public CharSequence msg;
     public CharSequence presc;
 
-    public AppService() {
-        new Handler();
-    }
-
     @Override
     public IBinder onBind(Intent intent) {
         return null;

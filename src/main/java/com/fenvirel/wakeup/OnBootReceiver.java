@@ -54,7 +54,6 @@ public class OnBootReceiver extends BroadcastReceiver {
         while (cursor.moveToNext()) {
             AlarmItem alarm = new AlarmItem();
             alarm.id = cursor.getInt(cursor.getColumnIndex("AlarmID"));
-            cursor.getInt(cursor.getColumnIndex("idDrug"));
             alarm.nameDaro = cursor.getString(cursor.getColumnIndex("nameDaro"));
             alarm.startDate = cursor.getString(cursor.getColumnIndex("startDate"));
             alarm.startTime = cursor.getString(cursor.getColumnIndex("startTime"));

@@ -104,7 +104,6 @@ public class WelcomeActivity extends AppCompatActivity {
         viewPager.addOnPageChangeListener(pageChangeListener);
 
         skipButton.setOnClickListener(new SkipClickListener(this));
-        viewPager.getCurrentItem();
         nextButton.setOnClickListener(new NextClickListener(this));
         myDbHelper.close();
     }
