@@ -30,10 +30,10 @@ public class NamayeshListYadavar extends HeaderFooter {
     public List<AlarmItem> yadavarList;
     public String fontName = "BMitraBd.ttf";
     public ArrayList<AlarmItem> yadavarItems = new ArrayList<>();
-    public AlarmAdapter ayadavar;
+    public AlarmAdapter adapter;
 
     // Loads the alarms that are not done yet
-    public final void devarlist() {
+    public final void loadAlarms() {
 
         DatabaseHelper dbhy = new DatabaseHelper(this);
         yadavarList = new ArrayList<>();
@@ -77,10 +77,10 @@ public class NamayeshListYadavar extends HeaderFooter {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1100) {
-            devarlist();
-            ayadavar = new AlarmAdapter(yadavarItems, this);
-            ayadavar.notifyDataSetChanged();
-            aList.setAdapter(ayadavar);
+            loadAlarms();
+            adapter = new AlarmAdapter(yadavarItems, this);
+            adapter.notifyDataSetChanged();
+            aList.setAdapter(adapter);
 
             aList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         }
@@ -103,12 +103,12 @@ public class NamayeshListYadavar extends HeaderFooter {
         returnTxtDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         returnTxtDate.setText("\u062a\u0627\u0631\u064a\u062e \u0627\u0645\u0631\u0648\u0632: " + showcurrdate());
 
-        devarlist();
+        loadAlarms();
 
         aList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        ayadavar = new AlarmAdapter(yadavarItems, this);
-        ayadavar.notifyDataSetChanged();
-        aList.setAdapter(ayadavar);
+        adapter = new AlarmAdapter(yadavarItems, this);
+        adapter.notifyDataSetChanged();
+        aList.setAdapter(adapter);
 
         AppUtils.loadBannerAd(this, dataLayout);
     }
