@@ -7,12 +7,12 @@ import com.fenvirel.daroyab.EditYadavar;
 public class YadavarAlarmTypeListener implements View.OnClickListener {
     public final EditYadavar owner;
 
-    public YadavarAlarmTypeListener(EditYadavar activity) {
-        owner = activity;
+    public YadavarAlarmTypeListener(EditYadavar paramEditYadavar) {
+        owner = paramEditYadavar;
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View paramView) {
         EditYadavar.showSelectionDialog(owner);
     }
 }
